@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * The BTR unit
+ *
+ */
+public class BtrTank extends Unit{
+	public BtrTank(GameEngine parentLayer,int x,int y,int delay){
+		super(parentLayer,"/res/BTR/",2,x,y,delay);
+		visible=false;// not yet visible (not on the assigned screen)
+
+		// A twelve-by-twelve table of per-cell pixel nudges for addOffsetTable. r adds a per-row x
+		// shift, reaching -5 on the last row.
+		int[][] p={// offset for each cell of the grid
+				{-2,-1,-1,0,-1,-1,1,1,1,1,1,1},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,1,1},
+				{-2,-1,-1,-1,-2,-1,1,1,1,1,1,1},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,1,2},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,1,2},
+				{-2,0,0,0,0,-1,2,3,3,3,3,4},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,2,2},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,2,2},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,2,2},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,2,2},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,2,2},
+				{-2,-2,-2,-2,-2,-1,1,1,1,1,1,1},
+		};
+		
+		
+		int[] r={//shift of the rows on x the axis
+				0,
+				0,
+				0,
+				0,
+				0,
+		        0,
+		        -2,
+		        -2,
+		        -2,
+		        -2,
+		        -3,
+		        -5,
+		};
+		
+		addOffsetTable(p);
+		addRowOffsets(r);
+		slot=2;
+	}
+	
+	public void fire(){// add the fire sprite just above the unit
+		// The flame lasts 15 ticks, one depth above the unit. Below y 155 it sits one pixel
+		// further right.
+		if(y>155)
+			parentLayer.addSprite(new
+					TimedFireSprite(x+3,y-3,depth+1,15,null));
+		else
+			parentLayer.addSprite(new
+		 TimedFireSprite(x+2,y-3,depth+1,15,null));
+	}
+}

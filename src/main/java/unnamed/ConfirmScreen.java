@@ -1,0 +1,47 @@
+package unnamed;
+
+import src.Base;
+
+public class ConfirmScreen extends GameEngine {
+	public Base midlet;	
+	public static boolean 	splashShown=false;
+	public Sprite yesNoPanel,splashPanel;
+
+	public ConfirmScreen(Base midlet) {
+		super(midlet,176,208);
+		this.midlet=midlet;
+
+		yesNoPanel=new Sprite("/res/yesno.png",0,140,3,null);
+		splashPanel=new Sprite("/res/splashscreen.png",0,0,1,null);
+		addSprite(yesNoPanel);
+	    addSprite(splashPanel);
+		
+			modal=true;
+			focus=0;			
+	}
+
+	
+	/**
+	 * Key -10 and key -1 quit. Key -2 shows the menu first and then disposes midlet.overlay, where
+	 * MainMenu stores this screen.
+	 */
+	public void keyReleased(int keyCode) {
+		if (
+				(lastKey==-10)
+		   ) ((GameMidlet)midlet).quit();
+		if (
+				(lastKey==-2)
+			   ) {
+				((GameMidlet)midlet).showScreen(midlet.menuScreen);			
+				midlet.overlay.dispose();
+				System.gc();
+			}
+		if (
+				(lastKey==-1)
+			   ) {
+			((GameMidlet)midlet).quit();
+			System.gc();
+		}
+	}
+
+}

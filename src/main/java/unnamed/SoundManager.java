@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Sound contract for the game. SoundPlayer2 implements it over a list of SoundPlayer entries.
+ */
+public interface SoundManager {
+	public void add(Object sound);
+	public void playNamed(String resourcePath,int loopCount);
+	public void update();
+	public void pause();
+	public void release();
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import src.Base;
+
+/**
+ * SplashScreen class: This is the opening screen of the game,
+ * it is always called from the first time (like an introduction)
+ */
+public class SplashScreen extends GameEngine{
+	/**
+	 * Guards startGame so the menu is built once, even if a key and the update loop both call it.
+	 */
+	public boolean started=false;
+	public int splashTicks=100;// how long the logo is shown before the splash image
+	public int logoTicks=100;// how long the splash image is shown
+	public Sprite splash;// the sprite of the splashscreen
+	public Sprite logo;// the sprite of the logo
+	public Base game3;
+	public SplashScreen(Base game3) {
+		// Fixed 176x208 canvas.
+		super(game3,176,208);
+		this.game3=game3;
+		splash=new Sprite("/res/splashscreen.png",0,0,1,null);
+		logo=new Sprite("/res/logo.png",18,58,0,null);//initial position to paint
+		((Sprite)addSprite(splash)).visible=false; // wait its turn
+		addSprite(logo);
+	}
+
+// ------------------------------------------------------------------------------
+	
+	public void keyPressed(int keyCode){
+	 	// lastKeyCode -10 quits at any point of the splash.
+	 	if(lastKeyCode==-10)
+	 		((GameMidlet)game3).quit();
+	 	// Keys skip ahead only once the splash image is up. During the logo phase they are
+	 	// ignored.
+	 	if(splashTicks<0)// for the immediate appearance of MainMenu
+	 		startGame();
+ 	}
+	private synchronized void startGame(){ 
+		if(!started){
+			started=true;
+			if(game3!=null){
+				prepare();
+				game3.menuScreen=new MainMenu(game3);
+				((GameMidlet)game3).showScreen(game3.menuScreen);// set the new screen
+				dispose();// for the sprites 
+			}
+		}
+	}
+//----------------------------------------------------------------------
+	
+	public void update(){
+		
+		//first of all the logo is painted then the splash image
+		// counting down for the logo and splash frame sprites
+		if(splashTicks==0){
+			logo.visible=false;//notReady to paint
+			splash.visible=true;//ready to paint
+			splashTicks=-1;	
+		}
+		else if(splashTicks>0){
+			splashTicks--;
+		 }
+		if(splashTicks<0)
+			logoTicks--;
+		
+		if(logoTicks<0)// time to start the game and go to the MainMenu screen
+			startGame();
+	}
+}

@@ -9,10 +9,10 @@ import unnamed.DataRecordStore;
 import unnamed.FixedPoint;
 import unnamed.GameOverScreen;
 import unnamed.GameScreen;
-import unnamed.GameWorld;
-import unnamed.InstructionsScreen;
+import unnamed.BattleScreen;
+import unnamed.InstructionsForm;
 import unnamed.MainMenu;
-import unnamed.ScreenSwitcher;
+import unnamed.GameMidlet;
 import unnamed.SplashScreen;
 import unnamed.WinScreen;
 
@@ -20,15 +20,15 @@ import unnamed.WinScreen;
  * MIDlet that owns every screen and keeps two settings, each in its own record store named after
  * its record.
  */
-public class Base extends ScreenSwitcher {
+public class Base extends GameMidlet {
 	
 	public AboutScreen aboutForm = null;
 	public MainMenu menuScreen = null;
-	public GameWorld battleScreen = null;
+	public BattleScreen battleScreen = null;
 	public GameScreen gameScreen = null;
 	public WinScreen scoreScreen = null;
 	public GameOverScreen resultScreen = null;
-	public InstructionsScreen introScreen = null;
+	public InstructionsForm introScreen = null;
 	public ConfirmScreen overlay = null;
 	
 	public DataRecordStore recordStore;
@@ -40,7 +40,7 @@ public class Base extends ScreenSwitcher {
 	
 	
 	public Base() {
-		ScreenSwitcher.debugEnabled = true;
+		GameMidlet.debugEnabled = true;
 		// Sets 6 fractional bits, so fixed-point ONE is 64 for all game math; this must run before
 		// any Shell computes a step.
 		FixedPoint.setPrecision(6);
@@ -53,7 +53,7 @@ public class Base extends ScreenSwitcher {
 			}
 			if (recordStore.exists(preferencesRecordName) == true) {
 				// The stored value replaces the true set above.
-				ScreenSwitcher.debugEnabled = recordStore.getBoolean(preferencesRecordName);
+				GameMidlet.debugEnabled = recordStore.getBoolean(preferencesRecordName);
 			}
 		} catch (Exception re) {
 			// Any failure drops both stores, so destroyApp saves nothing and difficulty keeps its
@@ -70,7 +70,7 @@ public class Base extends ScreenSwitcher {
 		// On first start there is no current screen, so the splash appears; on resume the previous
 		// screen is shown again.
 		if (curScreen == null) {
-			showScreen(new SplashScreen(this));
+			showEngine(new SplashScreen(this));
 		} else {
 			showScreen(curScreen);
 		}
@@ -86,7 +86,7 @@ public class Base extends ScreenSwitcher {
 					recordStore.deleteByName(preferencesRecordName);
 				}
 				// write new record
-				recordStore.writeBoolean(preferencesRecordName, ScreenSwitcher.debugEnabled);
+				recordStore.writeBoolean(preferencesRecordName, GameMidlet.debugEnabled);
 				recordStore.close();
 				recordStore = null;
 			}

@@ -210,24 +210,24 @@ public class AnimatedSprite extends Sprite {
 		switch (hAlign) {
 		case ALIGN_CENTER:
 			// Example: imageWidth 20 and a 14 pixel frame draw at x + 3.
-			return x + (imageWidth - frames[currentFrame].getWidth()) / 2;
+			return xpos + (imageWidth - frames[currentFrame].getWidth()) / 2;
 		case ALIGN_RIGHT:
-			return x + imageWidth - frames[currentFrame].getWidth();
+			return xpos + imageWidth - frames[currentFrame].getWidth();
 		case ALIGN_LEFT:
 		default:
-			return x;
+			return xpos;
 		}
 	}
 
 	public int computeY() {
 		switch (vAlign) {
 		case ALIGN_MIDDLE:
-			return y + (imageHeight - frames[currentFrame].getHeight()) / 2;
+			return ypos + (imageHeight - frames[currentFrame].getHeight()) / 2;
 		case ALIGN_BOTTOM:
-			return y + imageHeight - frames[currentFrame].getHeight();
+			return ypos + imageHeight - frames[currentFrame].getHeight();
 		case ALIGN_TOP:
 		default:
-			return y;
+			return ypos;
 		}
 	}
 

@@ -128,7 +128,7 @@ public class BattleScreen extends GameEngine {
 		this.enemyUnits.shooter = this.turret;
 
 		hud = new ScrollingText(0, 6, 1, areaWidth, areaWidth - 20, 5, 1, 0);
-		hud.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
+		hud.scrollFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 				Font.SIZE_SMALL);
 
 		AnimationConfig infoConfig = new AnimationConfig(5, 0);
@@ -181,7 +181,7 @@ public class BattleScreen extends GameEngine {
 		base.scoreScreen = new WinScreen(base);
 
 		// navigate to the score screen
-		((GameMidlet) base).showScreen(base.scoreScreen);
+		((GameMidlet) base).showEngine(base.scoreScreen);
 
 		this.base.scoreScreen.release();
 
@@ -198,7 +198,7 @@ public class BattleScreen extends GameEngine {
 		base.resultScreen = new GameOverScreen(base);
 
 		// navigate to the result screen
-		((GameMidlet) base).showScreen(base.resultScreen);
+		((GameMidlet) base).showEngine(base.resultScreen);
 		this.base.resultScreen.release();
 		this.dispose();
 		this.base.battleScreen = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BigTankSprite extends Unit {
+public class BigTankSprite extends TileSprite {
 
 	public BigTankSprite(GameEngine p,int i,int j,int ap) {
 	 super(p,"/res/bigtank/",2,i,j,ap);
@@ -34,8 +34,8 @@ public class BigTankSprite extends Unit {
   public void spawnEffect() {
 	// Below y 140 the fire appears 10 px right, otherwise 7 px right. Both are 4 px up and use the
 	// frame after the current one.
-	if (y>140) parentLayer.addSprite(new TimedFireSprite(x+10,y-4,frameIndex+1,15,null));
-	else parentLayer.addSprite(new TimedFireSprite(x+7,y-4,frameIndex+1,15,null));
+	if (ypos>140) parentLayer.addSprite(new TimedFireSprite(xpos+10,ypos-4,frameIndex+1,15,null));
+	else parentLayer.addSprite(new TimedFireSprite(xpos+7,ypos-4,frameIndex+1,15,null));
   }
 
 }

@@ -45,7 +45,7 @@ public class Board {
 		// > 3 wrong id
 		if (ap>3) return;
 		
-		Unit.placeTiles(ap,x,y,this);
+		TileSprite.placeTiles(ap,x,y,this);
 		shipX[ap]=x;
 		shipY[ap]=y;			
 	}

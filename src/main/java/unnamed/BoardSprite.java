@@ -48,8 +48,8 @@ public class BoardSprite extends Sprite {
 	 */
 	public void update(int cX,int cY) {
 		if (visible2) {
-			x=originX3+cellX*cellSize;
-			y=originY3+cellY*cellSize;
+			xpos=originX3+cellX*cellSize;
+			ypos=originY3+cellY*cellSize;
 		}
 	}
 
@@ -72,7 +72,7 @@ public class BoardSprite extends Sprite {
 		}
 		// frameIndex2 must be 0..2 because frames has three entries. Shooter sets it from
 		// weaponShapes, which only holds 0..2.
-		if (visible2) g.drawImage(frames[frameIndex2],x,y,Graphics.TOP|Graphics.LEFT);
+		if (visible2) g.drawImage(frames[frameIndex2],xpos,ypos,Graphics.TOP|Graphics.LEFT);
 	}
 
 }

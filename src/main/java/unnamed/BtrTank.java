@@ -4,7 +4,7 @@ package unnamed;
  * The BTR unit
  *
  */
-public class BtrTank extends Unit{
+public class BtrTank extends TileSprite{
 	public BtrTank(GameEngine parentLayer,int x,int y,int delay){
 		super(parentLayer,"/res/BTR/",2,x,y,delay);
 		visible=false;// not yet visible (not on the assigned screen)
@@ -47,14 +47,14 @@ public class BtrTank extends Unit{
 		slot=2;
 	}
 	
-	public void fire(){// add the fire sprite just above the unit
+	public void spawnEffect(){// add the fire sprite just above the unit
 		// The flame lasts 15 ticks, one depth above the unit. Below y 155 it sits one pixel
 		// further right.
-		if(y>155)
+		if(ypos>155)
 			parentLayer.addSprite(new
-					TimedFireSprite(x+3,y-3,depth+1,15,null));
+					TimedFireSprite(xpos+3,ypos-3,frameIndex+1,15,null));
 		else
 			parentLayer.addSprite(new
-		 TimedFireSprite(x+2,y-3,depth+1,15,null));
+		 TimedFireSprite(xpos+2,ypos-3,frameIndex+1,15,null));
 	}
 }

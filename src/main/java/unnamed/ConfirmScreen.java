@@ -27,17 +27,17 @@ public class ConfirmScreen extends GameEngine {
 	 */
 	public void keyReleased(int keyCode) {
 		if (
-				(lastKey==-10)
+				(bgColor==-10)
 		   ) ((GameMidlet)midlet).quit();
 		if (
-				(lastKey==-2)
+				(bgColor==-2)
 			   ) {
 				((GameMidlet)midlet).showScreen(midlet.menuScreen);			
 				midlet.overlay.dispose();
 				System.gc();
 			}
 		if (
-				(lastKey==-1)
+				(bgColor==-1)
 			   ) {
 			((GameMidlet)midlet).quit();
 			System.gc();

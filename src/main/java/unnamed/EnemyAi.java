@@ -184,7 +184,7 @@ public class EnemyAi {
 	private boolean tryPlace(int x){
 		int hasGap=-1;//defaultGap Index
 	
-		for(int i=0;i<Unit.sizes[x];i++){// x is the unit type
+		for(int i=0;i<TileSprite.sizes[x];i++){// x is the unit type
 			if(opponentStats.slotGrid[x][i]==0){//if the target is free
 				if(x==0){
 					targetX=board.shipX[x];//shipX is the tank array on the Board

@@ -44,6 +44,10 @@ public abstract class GameEngine implements Task, Runnable {
 	public int offsetX = 0;
 	public int offsetY = 0;
 
+	// set by modal screens
+	public boolean modal = false;
+	public int focus = 0;
+
 	public int fillColor = 0x00;
 	public boolean clearBackground = false;
 
@@ -81,6 +85,12 @@ public abstract class GameEngine implements Task, Runnable {
 
 		// Comes last because it reads areaWidth and areaHeight.
 		Platform.layoutEngine(this);
+	}
+
+	// moves the paint area origin
+	public void setOrigin(int x, int y) {
+		offsetX = x;
+		offsetY = y;
 	}
 
 	// set default sound subsystem

@@ -9,7 +9,7 @@ import src.Base;
 /**
  * Placement screen: the player positions four units on a 12x12 board, then the battle starts.
  */
-public class GameScreen extends BaseScreen {
+public class GameScreen extends GameEngine {
 	
 	public GunSprite infantry;
 	public ArtilleryUnit artillery;
@@ -19,7 +19,7 @@ public class GameScreen extends BaseScreen {
 	
 	public int selectedIndex = -1;
 	public Board board;
-	public Hud cursor;
+	public CraterLayer cursor;
 	public Random random = new Random();
 	
 	private int state = -1;
@@ -60,8 +60,8 @@ public class GameScreen extends BaseScreen {
 				if (exitDelay == 0) {
 					prepare();
 					game.battleScreen = 
-						new GameWorld(game, board, randomPlacement());
-					game.showScreen(game.battleScreen);
+						new BattleScreen(game, board, randomPlacement());
+					game.showEngine(game.battleScreen);
 					
 					dispose();
 					game.gameScreen = null;
@@ -123,10 +123,10 @@ public class GameScreen extends BaseScreen {
 			board = new Board(12, 12);
 
 			// setting up cursor
-			cursor = new Hud(85, 121, board);
+			cursor = new CraterLayer(85, 121, board);
 			addSprite(cursor);
 			messageLabel.setText("Position your units");
-			// cursor exists only from here on, and handleKeyPress ignores keys until then.
+			// cursor exists only from here on, and keyPressed ignores keys until then.
 			state = 0;
 			break;
 		}
@@ -204,13 +204,13 @@ public class GameScreen extends BaseScreen {
 	}
 
 	// key handling
-	public void handleKeyPress(int code) {
+	public void keyPressed(int code) {
 		// it can happen on first screen when update
 		// wasn't called
 		if (cursor == null) {
 			return;
 		}
-		action = Platform.mapKeyCode(code);
+		int action = Platform.mapKeyCode(code);
 		
 		// move left
 		if ((action == 1) || (action == 52)) {

@@ -37,7 +37,7 @@ public class MainMenu extends MenuList{
 			// The confirm screen is kept in midlet.overlay because it disposes that field when
 			// going back.
 			midlet.overlay=new ConfirmScreen(midlet);
-			((GameMidlet)midlet).showScreen(midlet.overlay);			
+			((GameMidlet)midlet).showEngine(midlet.overlay);			
 			return;
 		}
 		// Each selection moves to the next level: easy, normal, hard, insane, then back to easy,
@@ -70,17 +70,17 @@ public class MainMenu extends MenuList{
 				midlet.battleScreen=null;
 			}
 			midlet.gameScreen=new GameScreen(midlet);			
-			((GameMidlet)midlet).showScreen(midlet.gameScreen);
+			((GameMidlet)midlet).showEngine(midlet.gameScreen);
 			return;
 		}
 		// Falls back to gameScreen when no battle exists.
 		if (getSelectedLabel(c)=="continue") {
-			if (midlet.battleScreen==null) ((GameMidlet)midlet).showScreen(midlet.gameScreen);			
-			else ((GameMidlet)midlet).showScreen(midlet.battleScreen);
+			if (midlet.battleScreen==null) ((GameMidlet)midlet).showEngine(midlet.gameScreen);			
+			else ((GameMidlet)midlet).showEngine(midlet.battleScreen);
 			return;
 		}
 		if (getSelectedLabel(c)=="About") {
-			midlet.aboutForm=new AboutForm(midlet);			
+			midlet.aboutForm=new AboutScreen(midlet);			
 			((GameMidlet)midlet).showScreen(midlet.aboutForm);
 			return;
 		}

@@ -32,8 +32,8 @@ public class Shooter {
 	public	BoardSprite	cursorSprite;	
 	public	BattleScreen game;
 	public  TimedFireSprite markerA,markerB;
-	public Bullet leftShell;
-	public Bullet rightShell;	
+	public Shell leftShell;
+	public Shell rightShell;	
 
 	public Shooter(BattleScreen game,Board board1,Board board2,BoardSprite cSprite,CraterLayer hud) {
 		this.game=game;
@@ -45,8 +45,8 @@ public class Shooter {
 		this.hud=hud;
 		markerA=new TimedFireSprite(0,0,0,25,null);
 		markerB=new TimedFireSprite(0,0,0,25,null);
-		leftShell=new Bullet(0,0,0,0,0,20);
-		rightShell=new Bullet(0,0,0,0,0,20);
+		leftShell=new Shell(0,0,0,0,0,20);
+		rightShell=new Shell(0,0,0,0,0,20);
 		this.game.addSprite(leftShell).visible=false;			
 		this.game.addSprite(rightShell).visible=false;
 		this.game.addSprite(markerA).visible=false;
@@ -71,7 +71,7 @@ public class Shooter {
 			if (selectedWeapon>3) selectedWeapon=0;
 			if (weaponStock[selectedWeapon]>0) {
 				cursorSprite.frameIndex2=weaponShapes[selectedWeapon];
-				game.fireInfo.showWeapon(selectedWeapon);
+				game.fireInfo.setFrame(selectedWeapon);
 				selection=true;
 			}
 		}
@@ -180,21 +180,21 @@ public class Shooter {
 				// depending on weapon we create these shells
 				switch (selectedWeapon) {
 					case 0:
-						leftShell.reset(game.gunSprite.x+1,game.gunSprite.y-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.gunSprite.x+6,game.gunSprite.y-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.gunSprite.xpos+1,game.gunSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						rightShell.reset(game.gunSprite.xpos+6,game.gunSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
 						game.gunSprite.spawnEffect();
 						ammo-=1;
 						game.playSound("/res/snd/gun.amr");
 						break;
 					case 1:
-						leftShell.reset(game.turretSprite.x+4,game.turretSprite.y-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						leftShell.reset(game.turretSprite.xpos+4,game.turretSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
 						game.turretSprite.spawnEffect();
 						ammo-=2;
 						game.playSound("/res/snd/smtank.amr");
 						break;
 					case 2:
-						leftShell.reset(game.launcherSprite.x+2,game.launcherSprite.y-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.launcherSprite.x+4,game.launcherSprite.y-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.launcherSprite.xpos+2,game.launcherSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						rightShell.reset(game.launcherSprite.xpos+4,game.launcherSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
 
 						game.launcherSprite.spawnEffect();
 						ammo-=2;
@@ -202,7 +202,7 @@ public class Shooter {
 						break;
 					case 3:
 						// Weapon 3 aims at the cell centre. For example, cellSize 10 adds 5 px.
-						leftShell.reset(game.cannonSprite.x+8,game.cannonSprite.y-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY3+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
+						leftShell.reset(game.cannonSprite.xpos+8,game.cannonSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY3+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
 						game.cannonSprite.spawnEffect();
 						ammo-=4;						
 						game.playSound("/res/snd/bigtank.amr");
@@ -237,7 +237,7 @@ public class Shooter {
 					// A hit adds 4 ammo and allows another shot. Phase 5 ends the battle once the
 					// enemy has no stock. A miss hands over with phase 4.
 					ammo+=4;
-					game.hud.showMessage("Shoot again");
+					game.hud.setText("Shoot again");
                     game.scoreText.text = String.valueOf(ammo);
 					game.delay=100;
 					// Enemy has no units left

@@ -25,7 +25,7 @@ public class ShotGrid extends Sprite {
 
 	/**
 	 * Draws the grid image on each slot whose value is -1. Rows 0 to 2 sit at gridY + (5 - i) *
-	 * 12, so row 0 is at +60 and row 2 at +36, and each needs Unit.sizes[i] entries. Row 3 is a
+	 * 12, so row 0 is at +60 and row 2 at +36, and each needs TileSprite.sizes[i] entries. Row 3 is a
 	 * 2x2 block at +12 and +24 and needs four entries. The engine offsets are not applied.
 	 */
 	public void paint(Graphics g, int offsetX, int offsetY) {
@@ -35,7 +35,7 @@ public class ShotGrid extends Sprite {
 		for (int i = 0; i < 4; i++) {
 			if (i != 3) {
 				// the number of cells corresponds to the size of the row
-				for (int j = 0; j < Unit.sizes[i]; j++) {
+				for (int j = 0; j < TileSprite.sizes[i]; j++) {
 					if (shots.slotGrid[i][j] == -1) {
 						g.drawImage(image, (gridX + (j * cellWidth)),
 								gridY + (( (4 - i) + 1) * cellHeight),

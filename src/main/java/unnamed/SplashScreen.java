@@ -29,8 +29,8 @@ public class SplashScreen extends GameEngine{
 // ------------------------------------------------------------------------------
 	
 	public void keyPressed(int keyCode){
-	 	// lastKeyCode -10 quits at any point of the splash.
-	 	if(lastKeyCode==-10)
+	 	// bgColor -10 quits at any point of the splash.
+	 	if(bgColor==-10)
 	 		((GameMidlet)game3).quit();
 	 	// Keys skip ahead only once the splash image is up. During the logo phase they are
 	 	// ignored.

@@ -13,9 +13,9 @@ public class Sprite {
 	public Image image = null;
 	public int xpos = 0;
 	public int ypos = 0;
-	public int spriteIndex = 0;
-	public int spriteWidth  = 0;
-	public int spriteHeight = 0;
+	public int frameIndex = 0;
+	public int imageWidth  = 0;
+	public int imageHeight = 0;
 	public boolean visible = true;
 	public boolean paused  = false;
 	public boolean selected= false;
@@ -41,7 +41,7 @@ public class Sprite {
 		xpos = px;
 		baseY = py;
 		ypos = py;
-		spriteIndex = sprite;
+		frameIndex = sprite;
 		if (resource != null) {
 			try {
 				if (resource instanceof Image) {
@@ -54,8 +54,8 @@ public class Sprite {
 				}
 				
 				if (image != null) {
-					spriteHeight = image.getHeight();
-					spriteWidth = image.getWidth();
+					imageHeight = image.getHeight();
+					imageWidth = image.getWidth();
 				}
 				
 			} catch (IOException sioex) {

@@ -30,13 +30,13 @@ public class TextLabel extends Sprite{
 			// string starts at x-20. Alignment 2 starts a full width right of x. Any other value
 			// draws nothing.
 			if (alignment == 0) {
-				g.drawString(text, x + xOffset, y + yOffset, anchor);
+				g.drawString(text, xpos + xOffset, ypos + yOffset, anchor);
 			}
 			if (alignment == 1) {
-				g.drawString(text, x - (font.stringWidth(text) / 2), y, anchor);
+				g.drawString(text, xpos - (font.stringWidth(text) / 2), ypos, anchor);
 			}
 			if (alignment == 2) {
-				g.drawString(text, x + (font.stringWidth(text)), y, anchor);
+				g.drawString(text, xpos + (font.stringWidth(text)), ypos, anchor);
 			}
 		}
 	}

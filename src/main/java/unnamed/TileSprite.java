@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  */
 public class TileSprite extends Sprite {
 	
-	public BaseScreen parentLayer;
+	public GameEngine parentLayer;
 	/**
 	 * Indexed by unit 0 to 3; used for the edge checks in GameScreen.
 	 */
@@ -53,7 +53,7 @@ public class TileSprite extends Sprite {
 		
 			
 	/** create tile sprite */
-	public TileSprite(BaseScreen layer, String prefixName, int frameCount, 
+	public TileSprite(GameEngine layer, String prefixName, int frameCount, 
 		int originX, int originY, int curFrame) {
 		super("", 0, 0, curFrame, null);
 		this.parentLayer = layer;
@@ -186,6 +186,6 @@ public class TileSprite extends Sprite {
 		// 0 to 11.
 		xpos = originX + offsetTable[row][column];
 		ypos = originY + (rowSpacing * row) + rowOffsets[row];
-		spriteIndex = row;
+		frameIndex = row;
 	}
 }

@@ -9,7 +9,7 @@ import javax.microedition.media.control.VolumeControl;
  * One preloaded sound. A failure to create or prefetch the player leaves player null, and then
  * play returns null.
  */
-public class SoundResource {
+public class SoundPlayer {
 	
 	public String resourcePath = null;
 	public String mimeType     = null;
@@ -19,13 +19,13 @@ public class SoundResource {
 	public boolean keepPlaying = false;
 
 	/**
-	 * Constructor for the SoundResource object
+	 * Constructor for the SoundPlayer object
 	 *
 	 * @param path      The resource path of the sound
 	 * @param mime      The content type of the sound
 	 * @param loopCount The number of times the sound is played
 	 */
-	public SoundResource(String path, String mime, int loopCount) {
+	public SoundPlayer(String path, String mime, int loopCount) {
 		this.resourcePath = path;
 		path = resourcePath;
 		mimeType = mime;

@@ -1,0 +1,29 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class StartTest {
+	private Phone phone;
+
+	@After
+	public void quit() {
+		phone.quit();
+	}
+
+	@Test
+	public void opensOnTheLogoThenTheSplashThenTheMenu() throws Exception {
+		phone = new Phone();
+		final SplashScreen splash = (SplashScreen) phone.engine();
+		assertTrue(splash.logo.visible);
+		assertFalse(splash.splash.visible);
+		phone.await(() -> splash.splash.visible && !splash.logo.visible);
+		phone.await(() -> phone.current() instanceof MainMenu);
+		assertArrayEquals(new String[] {"new game", "level:easy", "instructions", "About", "sound on"},
+				phone.menuItems());
+	}
+}

@@ -453,8 +453,8 @@ public class EnemyAi {
 			}
 			else
 			{
-				// Repeats the check just passed, so here targetY always moves one row down.
-				if(board.hasUntouchedCell(targetX,targetY,ownStats.selectedWeapon))
+				// Moves one row down only when that row is on the board and untouched for the weapon.
+				if(targetY<11&&board.hasUntouchedCell(targetX,targetY+1,ownStats.selectedWeapon))
 				{
 					targetY++;// shift to tail as best predicted!
 				}

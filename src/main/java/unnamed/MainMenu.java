@@ -28,8 +28,6 @@ public class MainMenu extends MenuList{
 		else {
 			addItem("sound off",null);
 		}
-		// This runs after the level item is added, so it does not change which label is shown.
-		this.midlet.difficulty=0;
 	}
 
 	public void commandAction(Command c, Displayable d){

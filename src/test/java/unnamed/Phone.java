@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Display;
@@ -35,11 +36,40 @@ public class Phone {
 		await(() -> current() != null);
 	}
 
-	/** A new game in memory, waited through the splash to the main menu. */
-	public static Phone atMenu() throws Exception {
-		final Phone phone = new Phone();
+	/** A new game, waited through the splash to the main menu. */
+	public static Phone atMenu(String... options) throws Exception {
+		final Phone phone = new Phone(options);
 		phone.await(() -> phone.current() instanceof MainMenu);
 		return phone;
+	}
+
+	/** From the menu's "new game" to the placement screen, ready for keys. */
+	public static Phone placing() throws Exception {
+		final Phone phone = atMenu();
+		phone.select("new game");
+		phone.await(() -> phone.engine() instanceof GameScreen && ((GameScreen) phone.engine()).cursor != null);
+		return phone;
+	}
+
+	/**
+	 * The four units dropped by keys in the first row (gun at 0, small tank at 1, BTR at 2, big
+	 * tank at 3 and 4), then waited into the battle until the player may fire.
+	 */
+	public static Phone inBattle() throws Exception {
+		final Phone phone = placing();
+		phone.press(FIRE, RIGHT, FIRE, RIGHT, RIGHT, FIRE, RIGHT, RIGHT, RIGHT, FIRE);
+		phone.await(() -> phone.game.battleScreen != null && phone.game.battleScreen.phase == 1);
+		return phone;
+	}
+
+	/** Moves the battle's aim from the top left cell to (x, y). */
+	public void aim(int x, int y) {
+		for (int i = 0; i < x; i++) {
+			press(RIGHT);
+		}
+		for (int i = 0; i < y; i++) {
+			press(DOWN);
+		}
 	}
 
 	public Displayable current() {
@@ -48,7 +78,8 @@ public class Phone {
 
 	/** The engine behind the current canvas. */
 	public GameEngine engine() {
-		return ((GameCanvas) current()).engine;
+		Displayable current = current();
+		return current instanceof GameCanvas ? ((GameCanvas) current).engine : null;
 	}
 
 	public void press(int... keys) {
@@ -78,6 +109,13 @@ public class Phone {
 			items[i] = menu.getString(i);
 		}
 		return items;
+	}
+
+	/** The engine's sound manager, which it keeps to itself. */
+	public static Object soundManager(GameEngine engine) throws Exception {
+		Field field = GameEngine.class.getDeclaredField("soundManager");
+		field.setAccessible(true);
+		return field.get(engine);
 	}
 
 	public void await(Callable<Boolean> condition) throws Exception {

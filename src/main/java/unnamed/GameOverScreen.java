@@ -15,6 +15,7 @@ public class GameOverScreen extends GameEngine {
 		timer=1600;
 		addSprite(new Sprite("/res/gameover.png",0,0,0,null));
 		setOrigin(124,100);
+		setSoundManager(SOUND_1_4, 70);
 		addSound(new SoundPlayer("/res/snd/gameover.amr", "audio/amr", 1));
 		playSound("/res/snd/gameover.amr");
 	}

@@ -16,6 +16,7 @@ public class WinScreen extends GameEngine {
 		timer=1600;
 		addSprite(new Sprite("/res/win.png",0,0,0,null));
 		setOrigin(124,70);
+		setSoundManager(SOUND_1_4, 70);
 		addSound(new SoundPlayer("/res/snd/win.mid", "audio/midi", 1));
 		playSound("/res/snd/win.mid");
 	}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class GameEngineTest {
+	private static Phone phone;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		phone = new Phone();
+	}
+
+	@AfterClass
+	public static void quit() {
+		phone.quit();
+	}
+
+	/** Logs its paints; each update moves it to the depth in next. */
+	static class Mark extends Sprite {
+		final String label;
+		final StringBuilder log;
+		int next;
+
+		Mark(String label, int depth, StringBuilder log) {
+			super(null, 0, 0, depth, null);
+			this.label = label;
+			this.log = log;
+			next = depth;
+		}
+
+		public void update(int x, int y) {
+			frameIndex = next;
+		}
+
+		public void paint(Graphics g, int x, int y) {
+			log.append(label);
+		}
+	}
+
+	@Test
+	public void spritesArePaintedLayerByLayerAndPausedOnesAreRemoved() {
+		StringBuilder log = new StringBuilder();
+		GameEngine engine = new GameEngine(phone.game, 176, 208) {};
+		Mark a = new Mark("a", 0, log);
+		Mark b = new Mark("b", 1, log);
+		engine.addSprite(a);
+		engine.addSprite(b);
+		Graphics g = Image.createImage(176, 208).getGraphics();
+		engine.paintSprites(g);
+		assertEquals("", log.toString());
+		engine.running = true;
+		engine.paintSprites(g);
+		assertEquals("ab", log.toString());
+		a.next = 2;
+		engine.paintSprites(g);
+		assertEquals("abba", log.toString());
+		b.paused = true;
+		engine.paintSprites(g);
+		assertEquals("abbaa", log.toString());
+		assertEquals(1, engine.spriteCount());
+		assertNull(b.name);
+	}
+}

@@ -127,12 +127,7 @@ public class BattleTest {
 
 	@Test
 	public void backGoesToTheMenuAndContinueReturnsToTheBattle() throws Exception {
-		phone.press(Phone.LEFT_SOFT);
-		phone.await(() -> phone.current() == phone.game.menuScreen);
-		assertEquals("continue", phone.menuItems()[0]);
-		assertFalse(battle.isRunning());
-		phone.select("continue");
-		phone.await(() -> phone.engine() == battle && battle.isRunning());
+		phone.backThenContinue(battle);
 	}
 
 	@Test

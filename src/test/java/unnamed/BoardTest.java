@@ -6,23 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class BoardTest {
-	private static Phone phone;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		phone = new Phone();
-	}
-
-	@AfterClass
-	public static void quit() {
-		phone.quit();
-	}
-
+public class BoardTest extends RunningGame {
 	/** A board whose strikes count against a fresh shooter. */
 	private static Board board() {
 		Board board = new Board(12, 12);

@@ -7,23 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class DataRecordStoreTest {
-	private static Phone phone;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		phone = new Phone();
-	}
-
-	@AfterClass
-	public static void quit() {
-		phone.quit();
-	}
-
+public class DataRecordStoreTest extends RunningGame {
 	@Test
 	public void eachValueTypeIsReadBackUnderItsName() throws Exception {
 		DataRecordStore store = new DataRecordStore("values");

@@ -6,24 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Random;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class EnemyAiTest {
-	private static Phone phone;
-
+public class EnemyAiTest extends RunningGame {
 	private Board mine;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		phone = new Phone();
-	}
-
-	@AfterClass
-	public static void quit() {
-		phone.quit();
-	}
 
 	/** A battle at the level, the player's units in row 5: gun at 0, tanks at 3, 6 and 9. */
 	private BattleScreen battle(int level) {

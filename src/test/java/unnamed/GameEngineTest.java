@@ -6,23 +6,9 @@ import static org.junit.Assert.assertNull;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class GameEngineTest {
-	private static Phone phone;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		phone = new Phone();
-	}
-
-	@AfterClass
-	public static void quit() {
-		phone.quit();
-	}
-
+public class GameEngineTest extends RunningGame {
 	/** Logs its paints; each update moves it to the depth in next. */
 	static class Mark extends Sprite {
 		final String label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
@@ -60,6 +62,16 @@ public class Phone {
 		phone.press(FIRE, RIGHT, FIRE, RIGHT, RIGHT, FIRE, RIGHT, RIGHT, RIGHT, FIRE);
 		phone.await(() -> phone.game.battleScreen != null && phone.game.battleScreen.phase == 1);
 		return phone;
+	}
+
+	/** The left soft key from a placement or battle screen, then the menu's "continue". */
+	public void backThenContinue(final GameEngine screen) throws Exception {
+		press(LEFT_SOFT);
+		await(() -> current() == game.menuScreen);
+		assertEquals("continue", menuItems()[0]);
+		assertFalse(screen.isRunning());
+		select("continue");
+		await(() -> engine() == screen && screen.isRunning());
 	}
 
 	/** Moves the battle's aim from the top left cell to (x, y). */

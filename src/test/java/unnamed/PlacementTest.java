@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import org.junit.After;
@@ -52,11 +51,6 @@ public class PlacementTest {
 
 	@Test
 	public void backGoesToTheMenuAndContinueReturnsToPlacement() throws Exception {
-		phone.press(Phone.LEFT_SOFT);
-		phone.await(() -> phone.current() == phone.game.menuScreen);
-		assertEquals("continue", phone.menuItems()[0]);
-		assertFalse(screen.isRunning());
-		phone.select("continue");
-		phone.await(() -> phone.engine() == screen && screen.isRunning());
+		phone.backThenContinue(screen);
 	}
 }

@@ -4,26 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class ShooterTest {
-	private static Phone phone;
-
+public class ShooterTest extends RunningGame {
 	private Shooter turret;
 	private Board theirs;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		phone = new Phone();
-	}
-
-	@AfterClass
-	public static void quit() {
-		phone.quit();
-	}
 
 	@Before
 	public void battle() {

@@ -4,23 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class SpriteTest {
-	private static Phone phone;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		phone = new Phone();
-	}
-
-	@AfterClass
-	public static void quit() {
-		phone.quit();
-	}
-
+public class SpriteTest extends RunningGame {
 	private static AnimatedSprite sprite(int frames, int mode, int delay) {
 		AnimatedSprite sprite = new AnimatedSprite(null, frames, 0, 0, 0, null);
 		sprite.frameMode = mode;

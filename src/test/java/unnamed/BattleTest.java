@@ -105,6 +105,7 @@ public class BattleTest {
 		assertEquals(5, battle.phase);
 		phone.await(() -> phone.engine() instanceof WinScreen && phone.game.battleScreen == null);
 		WinScreen win = (WinScreen) phone.engine();
+		win.timer = 1500;
 		phone.press(Phone.FIRE);
 		assertSame(win, phone.engine());
 		win.timer = 1399;

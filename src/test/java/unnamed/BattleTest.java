@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,8 @@ public class BattleTest {
 		assertEquals(5 - 1 + 4, battle.turret.ammo);
 		assertEquals(1, battle.phase);
 		assertEquals(0, battle.enemy.weaponStock[0]);
+		// the board's aim and hit marks load and paint as GameCanvas.paint paints them
+		battle.paintSprites(Image.createImage(176, 208).getGraphics());
 	}
 
 	@Test

@@ -123,8 +123,8 @@ public abstract class GameEngine implements Task, Runnable {
 	}
 
 	public synchronized void release() {
-		// Each call starts a fresh thread. prepare clears running, so an earlier loop ends at its
-		// next check.
+		// Each call starts a fresh thread. An earlier loop ends at its next check, since thread no
+		// longer names it.
 		thread = new Thread(this);
 		this.running = true;
 		thread.start();
@@ -341,9 +341,12 @@ public abstract class GameEngine implements Task, Runnable {
 				// index sprite by depth
 				int lastVal = sprite.frameIndex;
 
-				// putting a selected sprite at the end brings it top on depth
+				// putting a selected sprite at the end brings it top on depth; it is updated when
+				// the loop reaches the end, and the sprite shifted into slot i is updated now
 				if (sprite.selected == true) {
 					this.replaceSprite(sprite);
+					i--;
+					continue;
 				}
 
 				sprite.update(offsetX, offsetY);
@@ -411,11 +414,12 @@ public abstract class GameEngine implements Task, Runnable {
 
 	public void run() {
 		long stime;
-		Thread.currentThread();
+		Thread current = Thread.currentThread();
 		running = true;
 
 		try {
-			while (running) {
+			// A loop that prepare and release have replaced ends, even while running is true again.
+			while (running && thread == current) {
 				stime = System.currentTimeMillis();
 				screen.run();
 
@@ -448,7 +452,9 @@ public abstract class GameEngine implements Task, Runnable {
 
 				Thread.yield();
 			}
-			running = false;
+			if (thread == current) {
+				running = false;
+			}
 		} catch (InterruptedException e) {
 			// interrupted, so stop the game
 			running = false;

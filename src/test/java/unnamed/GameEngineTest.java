@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -53,5 +55,33 @@ public class GameEngineTest extends RunningGame {
 		assertEquals("abbaa", log.toString());
 		assertEquals(1, engine.spriteCount());
 		assertNull(b.name);
+	}
+
+	@Test
+	public void aSelectedSpriteIsPaintedOnTopAndTheOthersKeepTheirLayer() {
+		StringBuilder log = new StringBuilder();
+		GameEngine engine = new GameEngine(phone.game, 176, 208) {};
+		Mark a = new Mark("a", 0, log);
+		engine.addSprite(a);
+		engine.addSprite(new Mark("b", 0, log));
+		engine.addSprite(new Mark("c", 0, log));
+		engine.running = true;
+		a.selected = true;
+		a.next = 1;
+		engine.paintSprites(Image.createImage(176, 208).getGraphics());
+		assertEquals("bca", log.toString());
+	}
+
+	@Test
+	public void aLoopStoppedAndStartedAgainRunsInOneThread() throws Exception {
+		GameEngine engine = new GameEngine(phone.game, 176, 208) {};
+		engine.release();
+		Thread first = engine.thread;
+		engine.prepare();
+		engine.release();
+		first.join(1000);
+		assertFalse(first.isAlive());
+		assertTrue(engine.isRunning());
+		engine.dispose();
 	}
 }

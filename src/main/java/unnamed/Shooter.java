@@ -16,6 +16,7 @@ public class Shooter {
 	/**
 	 * Costs are 1 for weapon 0, 2 for weapons 1 and 2, and 4 for weapon 3. A hit adds 4 back.
 	 */
+	public static final 	int	   weaponCosts[]={1,2,2,4};
 	public	int		     selectedWeapon	=0,
 					 	 cursorY		=0,
 					 	 cursorX		=0,
@@ -169,8 +170,8 @@ public class Shooter {
 				( (key==30) )||
 				((key==53))
 			) {
-			// A shot needs ammo left and stock for the selected weapon.
-			if ((ammo<=0)||(weaponStock[selectedWeapon]==0)) {
+			// A shot needs the selected weapon's cost in ammo and stock for it.
+			if ((ammo<weaponCosts[selectedWeapon])||(weaponStock[selectedWeapon]==0)) {
 				return;
 			}
 

@@ -80,5 +80,10 @@ public class ShooterTest extends RunningGame {
 		keys(2, 30);
 		assertEquals(4, turret.ammo);
 		assertEquals(-2, theirs.cells[1][0]);
+		turret.ammo = 1;
+		keys(-2, -2, -2, 30);
+		assertEquals(3, turret.selectedWeapon);
+		assertEquals(1, turret.ammo);
+		assertEquals(-3, theirs.cells[2][0]);
 	}
 }

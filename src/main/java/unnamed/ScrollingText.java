@@ -56,10 +56,13 @@ public class ScrollingText extends Sprite {
 			offsetPos = 0;
 			int currentLen = 0;
 			// Fills the buffer until its measured width reaches stringWidth. offsetPos ends at the
-			// next character to feed in.
+			// next character to feed in; scrolling right feeds from the string's end instead.
 			while (currentLen < stringWidth) {
 				scrollBuffer.appendChar(scrollString.charAt(offsetPos++));
-				currentLen += scrollFont.charWidth(scrollString.charAt(offsetPos));
+				currentLen += scrollFont.charWidth(scrollString.charAt(offsetPos - 1));
+			}
+			if (direction == 1) {
+				offsetPos = scrollString.length() - 1;
 			}
 
 			// 10: centered, 11: left aligned, 12: right aligned
@@ -67,7 +70,7 @@ public class ScrollingText extends Sprite {
 				firstCharPos = basePos + ((reelSize - stringWidth) / 2);
 			}
 			if (spacing == 11) {
-				firstCharPos = firstCharPos;
+				firstCharPos = basePos;
 			}
 			if (spacing == 12) {
 				firstCharPos = basePos + (reelSize - stringWidth);

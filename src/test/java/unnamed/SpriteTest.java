@@ -90,6 +90,27 @@ public class SpriteTest extends RunningGame {
 		assertTrue(shown(text), message.substring(1).startsWith(shown(text)));
 	}
 
+	@Test
+	public void textAsWideAsTheReelScrollsWithoutRunningPastItsEnd() {
+		ScrollingText text = new ScrollingText(0, 6, 1, 176, 40, 0, 1, 0);
+		text.stringWidth = text.scrollFont.stringWidth("Hello");
+		text.setText("Hello");
+		assertTrue(text.isRunning);
+		assertEquals("Hello", shown(text));
+	}
+
+	@Test
+	public void textScrollingRightBringsInTheEndOfTheMessage() {
+		String message = "Choose your target";
+		ScrollingText text = new ScrollingText(0, 6, 1, 176, 40, 0, 1, 1);
+		text.setText(message);
+		String first = shown(text);
+		for (int i = 0; i < 100 && shown(text).equals(first); i++) {
+			text.update(0, 0);
+		}
+		assertEquals("t" + first.substring(0, first.length() - 1), shown(text));
+	}
+
 	private static String shown(ScrollingText text) {
 		return new String(text.scrollBuffer.getChars(), 0, text.scrollBuffer.validLength());
 	}

@@ -30,7 +30,7 @@ public class DataRecordStore{
 			//recordStore is created only if it does not exists
 			recordStore = RecordStore.openRecordStore(storeName, true);
 			opened = true;
-			enumeration = recordStore.enumerateRecords(null, null, true);
+			enumeration = recordStore.enumerateRecords(null, null, false);
 		} catch(Exception e){
 			// The original exception is reduced to its text, so callers only see a plain
 			// Exception.
@@ -67,7 +67,7 @@ public class DataRecordStore{
 			throw new Exception("catched on deleteFile(String): record is null\n");
 		}
 		try{
-			RecordEnumeration reenum = recordStore.enumerateRecords(null, null, true);
+			RecordEnumeration reenum = recordStore.enumerateRecords(null, null, false);
 			//go through each record and compare it to fileName given
 			while(reenum.hasNextElement()){
 				int id = reenum.nextRecordId();
@@ -193,11 +193,18 @@ public class DataRecordStore{
 		try{
 			// Records carry no type tag, so the caller must pass the type used when writing; a
 			// mismatch such as reading an int from a boolean record runs past the end and throws.
-			RecordEnumeration renum = recordStore.enumerateRecords(null, null, true);
-			// Returns the first matching record in enumeration order; since each write adds a new
-			// record, duplicates of a name can exist and the newest is not guaranteed to win.
+			RecordEnumeration renum = recordStore.enumerateRecords(null, null, false);
+			// Each write adds a new record, so duplicates of a name can exist; the enumeration has
+			// no order, so the newest of them (the highest id) is found first and read.
+			int newest = -1;
 			while(renum.hasNextElement()){
 				int id = renum.nextRecordId();
+				if(id > newest && getName2(id).compareTo(name) == 0) newest = id;
+			}
+			renum.reset();
+			while(renum.hasNextElement()){
+				int id = renum.nextRecordId();
+				if(id != newest) continue;
 				byte data[] = recordStore.getRecord(id);
 				ByteArrayInputStream bstream = new ByteArrayInputStream(data);
 				DataInputStream dstream = new DataInputStream(bstream);
@@ -271,7 +278,7 @@ public class DataRecordStore{
 		//avoid NullPointerException
 		if(recordStore == null)return false;
 		try{
-			RecordEnumeration renum = recordStore.enumerateRecords(null, null, true);
+			RecordEnumeration renum = recordStore.enumerateRecords(null, null, false);
 			while(renum.hasNextElement()){
 				int id = renum.nextRecordId();
 				if(this.getName2(id).compareTo(name)==0)return true;

@@ -47,4 +47,17 @@ public class DataRecordStoreTest extends RunningGame {
 		assertNull(store.getValue("missing", 1));
 		store.close();
 	}
+
+	@Test
+	public void aNameWrittenTwiceReadsBackItsNewestValue() throws Exception {
+		DataRecordStore store = new DataRecordStore("newest");
+		for (int i = 0; i < 9; i++) {
+			store.writeInt("old", i);
+			store.deleteByName("old");
+		}
+		store.writeInt("level", 1);
+		store.writeInt("level", 2);
+		assertEquals(2, store.getInt("level"));
+		store.close();
+	}
 }

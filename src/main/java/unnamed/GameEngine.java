@@ -392,6 +392,8 @@ public abstract class GameEngine implements Task, Runnable {
 		}
 
 		layers = null;
+		// back to the one empty layer of a new engine, so sprites can be added again
+		ensureLayers(0);
 
 		if (sprites != null) {
 			for (int i = 0; i < sprites.length; i++) {

@@ -55,6 +55,10 @@ public class GameEngineTest extends RunningGame {
 		assertEquals("abbaa", log.toString());
 		assertEquals(1, engine.spriteCount());
 		assertNull(b.name);
+		engine.clearSprites();
+		engine.addSprite(new Mark("c", 0, log));
+		engine.paintSprites(g);
+		assertEquals("abbaac", log.toString());
 	}
 
 	@Test

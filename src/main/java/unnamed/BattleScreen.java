@@ -290,7 +290,7 @@ public class BattleScreen extends GameEngine {
 			if (this.isRunning()) {
 				this.prepare();
 
-				if (((List) base.menuScreen).getString(0) != "continue") {
+				if (!"continue".equals(((List) base.menuScreen).getString(0))) {
 					((List) base.menuScreen).insert(0, "continue", null);
 				}
 

@@ -55,7 +55,7 @@ public abstract class MenuList extends List implements CommandListener {
 	public void replaceItem(String oldLabel, String newLabel, Image img){
 		// Only the first matching item changes. With no match the list is left as it is.
 		for (int i=0;i<size();i++){
-			if (getString(i)==oldLabel){
+			if (getString(i).equals(oldLabel)){
 				set(i, newLabel, img);
 				return;
 			}

@@ -40,7 +40,7 @@ public class Base extends GameMidlet {
 	
 	
 	public Base() {
-		GameMidlet.debugEnabled = true;
+		GameMidlet.soundEnabled = true;
 		// Sets 6 fractional bits, so fixed-point ONE is 64 for all game math; this must run before
 		// any Shell computes a step.
 		FixedPoint.setPrecision(6);
@@ -53,7 +53,7 @@ public class Base extends GameMidlet {
 			}
 			if (recordStore.exists(preferencesRecordName) == true) {
 				// The stored value replaces the true set above.
-				GameMidlet.debugEnabled = recordStore.getBoolean(preferencesRecordName);
+				GameMidlet.soundEnabled = recordStore.getBoolean(preferencesRecordName);
 			}
 		} catch (Exception re) {
 			// Any failure drops both stores, so destroyApp saves nothing and difficulty keeps its
@@ -86,7 +86,7 @@ public class Base extends GameMidlet {
 					recordStore.deleteByName(preferencesRecordName);
 				}
 				// write new record
-				recordStore.writeBoolean(preferencesRecordName, GameMidlet.debugEnabled);
+				recordStore.writeBoolean(preferencesRecordName, GameMidlet.soundEnabled);
 				recordStore.close();
 				recordStore = null;
 			}

@@ -109,7 +109,7 @@ public abstract class GameEngine implements Task, Runnable {
 
 	public void playSound(String file) {
 		if (soundManager != null) {
-			if (GameMidlet.debugEnabled) {
+			if (GameMidlet.soundEnabled) {
 				soundManager.playNamed(file, volume);
 			}
 		}

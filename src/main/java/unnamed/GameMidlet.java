@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
 
 public abstract class GameMidlet extends MIDlet {
 	public boolean running = false;
-	public static boolean debugEnabled = true;
+	public static boolean soundEnabled = true;
 
 	public GameMidlet() {
 		this.running = true;

@@ -22,9 +22,9 @@ public class MainMenu extends MenuList{
 		if (this.midlet.difficulty==3) addItem("level:insane",null);
     	addItem("instructions",null);
 		addItem("About",null);
-		// The sound item follows GameMidlet.debugEnabled. Selecting it swaps the label and flips
+		// The sound item follows GameMidlet.soundEnabled. Selecting it swaps the label and flips
 		// the flag.
-		if (GameMidlet.debugEnabled) addItem("sound on",null);
+		if (GameMidlet.soundEnabled) addItem("sound on",null);
 		else {
 			addItem("sound off",null);
 		}
@@ -89,12 +89,12 @@ public class MainMenu extends MenuList{
 		}		
 		if (getSelectedLabel(c)=="sound on") {
 			replaceItem("sound on","sound off",null);
-			GameMidlet.debugEnabled=false;
+			GameMidlet.soundEnabled=false;
 			return;
 		}
 		if (getSelectedLabel(c)=="sound off") {
 			replaceItem("sound off","sound on",null);
-			GameMidlet.debugEnabled=true;
+			GameMidlet.soundEnabled=true;
 			return;
 		}
 	}

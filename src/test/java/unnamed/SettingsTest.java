@@ -29,7 +29,7 @@ public class SettingsTest {
 
 		phone = Phone.atMenu("--rms", "file");
 		assertEquals(2, phone.game.difficulty);
-		assertFalse(GameMidlet.debugEnabled);
+		assertFalse(GameMidlet.soundEnabled);
 		assertEquals("level:hard", phone.menuItems()[1]);
 		assertEquals("sound off", phone.menuItems()[4]);
 		phone.quit();

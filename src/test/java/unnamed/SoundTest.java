@@ -39,11 +39,11 @@ public class SoundTest {
 		phone = Phone.atMenu();
 		phone.select("sound on");
 		assertEquals("sound off", phone.menuItems()[4]);
-		assertFalse(GameMidlet.debugEnabled);
+		assertFalse(GameMidlet.soundEnabled);
 		assertNull(legacySound().currentSound);
 		phone.select("sound off");
 		assertEquals("sound on", phone.menuItems()[4]);
-		assertTrue(GameMidlet.debugEnabled);
+		assertTrue(GameMidlet.soundEnabled);
 		// the end screens hand their sounds to the engine's player
 		SoundPlayer2 win = (SoundPlayer2) Phone.soundManager(new WinScreen(phone.game));
 		assertEquals("/res/snd/win.mid", win.soundArray[0].resourcePath);

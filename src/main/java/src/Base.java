@@ -26,15 +26,15 @@ public class Base extends GameMidlet {
 	public MainMenu menuScreen = null;
 	public BattleScreen battleScreen = null;
 	public GameScreen gameScreen = null;
-	public WinScreen scoreScreen = null;
-	public GameOverScreen resultScreen = null;
-	public InstructionsForm introScreen = null;
-	public ConfirmScreen overlay = null;
+	public WinScreen winScreen = null;
+	public GameOverScreen gameOverScreen = null;
+	public InstructionsForm instructionsForm = null;
+	public ConfirmScreen confirmScreen = null;
 	
-	public DataRecordStore recordStore;
-	public DataRecordStore configStore;
+	public DataRecordStore soundStore;
+	public DataRecordStore difficultyStore;
 	
-	public String preferencesRecordName    = "soundOnOff_";
+	public String soundRecordName = "soundOnOff_";
 	public String difficultyRecordName = "difficultyLevel_";
 	public int difficulty;
 	
@@ -46,20 +46,20 @@ public class Base extends GameMidlet {
 		FixedPoint.setPrecision(6);
 		try {
 			// read stored settings as soon as the application loads
-			configStore = new DataRecordStore(difficultyRecordName);
-			recordStore = new DataRecordStore(preferencesRecordName);
-			if (configStore.exists(difficultyRecordName) == true) {
-				difficulty = (int) configStore.getInt(difficultyRecordName);
+			difficultyStore = new DataRecordStore(difficultyRecordName);
+			soundStore = new DataRecordStore(soundRecordName);
+			if (difficultyStore.exists(difficultyRecordName) == true) {
+				difficulty = difficultyStore.getInt(difficultyRecordName);
 			}
-			if (recordStore.exists(preferencesRecordName) == true) {
+			if (soundStore.exists(soundRecordName) == true) {
 				// The stored value replaces the true set above.
-				GameMidlet.soundEnabled = recordStore.getBoolean(preferencesRecordName);
+				GameMidlet.soundEnabled = soundStore.getBoolean(soundRecordName);
 			}
 		} catch (Exception re) {
 			// Any failure drops both stores, so destroyApp saves nothing and difficulty keeps its
 			// default 0.
-			recordStore = null;
-			configStore = null;
+			soundStore = null;
+			difficultyStore = null;
 		}
 	}
 	
@@ -80,24 +80,24 @@ public class Base extends GameMidlet {
 		// write the settings record stores into the device
 		try {
 			// but first check record store existance
-			if (recordStore != null) {
+			if (soundStore != null) {
 				// The old record is removed first so a single value is written under the name.
-				if (recordStore.exists(preferencesRecordName) == true) {
-					recordStore.deleteByName(preferencesRecordName);
+				if (soundStore.exists(soundRecordName) == true) {
+					soundStore.deleteByName(soundRecordName);
 				}
 				// write new record
-				recordStore.writeBoolean(preferencesRecordName, GameMidlet.soundEnabled);
-				recordStore.close();
-				recordStore = null;
+				soundStore.writeBoolean(soundRecordName, GameMidlet.soundEnabled);
+				soundStore.close();
+				soundStore = null;
 			}
 
-			if (configStore != null) {
-				if (configStore.exists(difficultyRecordName) == true) {
-					configStore.deleteByName(difficultyRecordName);
+			if (difficultyStore != null) {
+				if (difficultyStore.exists(difficultyRecordName) == true) {
+					difficultyStore.deleteByName(difficultyRecordName);
 				}
-				configStore.writeInt(difficultyRecordName, difficulty);
-				configStore.close();
-				configStore = null;
+				difficultyStore.writeInt(difficultyRecordName, difficulty);
+				difficultyStore.close();
+				difficultyStore = null;
 			}
 
 		} catch (Exception e) {
@@ -106,28 +106,28 @@ public class Base extends GameMidlet {
 		if (battleScreen != null) {
 			battleScreen.dispose();
 		}
-		if (resultScreen != null) {
-			resultScreen.dispose();
+		if (gameOverScreen != null) {
+			gameOverScreen.dispose();
 		}
-		if (scoreScreen != null) {
-			scoreScreen.dispose();
+		if (winScreen != null) {
+			winScreen.dispose();
 		}
 		if (gameScreen != null) {
 			gameScreen.dispose();
 		}
-		if (overlay != null) {
-			overlay.dispose();
+		if (confirmScreen != null) {
+			confirmScreen.dispose();
 		}
 
 		// These three screens are only dereferenced, never disposed.
 		aboutForm = null;
 		battleScreen = null;
-		resultScreen = null;
-		scoreScreen = null;
-		introScreen = null;
+		gameOverScreen = null;
+		winScreen = null;
+		instructionsForm = null;
 		menuScreen = null;
 		gameScreen = null;
-		overlay = null;
+		confirmScreen = null;
 		notifyDestroyed();
 	}
 }

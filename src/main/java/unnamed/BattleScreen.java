@@ -178,12 +178,12 @@ public class BattleScreen extends GameEngine {
 	public void nextTurn() {
 		this.prepare();
 
-		base.scoreScreen = new WinScreen(base);
+		base.winScreen = new WinScreen(base);
 
 		// navigate to the score screen
-		((GameMidlet) base).showEngine(base.scoreScreen);
+		((GameMidlet) base).showEngine(base.winScreen);
 
-		this.base.scoreScreen.release();
+		this.base.winScreen.release();
 
 		this.dispose();
 		this.base.battleScreen = null;
@@ -195,11 +195,11 @@ public class BattleScreen extends GameEngine {
 	public void showResults() {
 		this.prepare();
 
-		base.resultScreen = new GameOverScreen(base);
+		base.gameOverScreen = new GameOverScreen(base);
 
 		// navigate to the result screen
-		((GameMidlet) base).showEngine(base.resultScreen);
-		this.base.resultScreen.release();
+		((GameMidlet) base).showEngine(base.gameOverScreen);
+		this.base.gameOverScreen.release();
 		this.dispose();
 		this.base.battleScreen = null;
 	}

@@ -22,8 +22,8 @@ public class ConfirmScreen extends GameEngine {
 
 	
 	/**
-	 * Key -10 and key -1 quit. Key -2 shows the menu first and then disposes midlet.overlay, where
-	 * MainMenu stores this screen.
+	 * Key -10 and key -1 quit. Key -2 shows the menu first and then disposes midlet.confirmScreen,
+	 * where MainMenu stores this screen.
 	 */
 	public void keyReleased(int keyCode) {
 		if (
@@ -33,7 +33,7 @@ public class ConfirmScreen extends GameEngine {
 				(bgColor==-2)
 			   ) {
 				((GameMidlet)midlet).showScreen(midlet.menuScreen);			
-				midlet.overlay.dispose();
+				midlet.confirmScreen.dispose();
 				System.gc();
 			}
 		if (

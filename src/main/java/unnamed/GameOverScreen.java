@@ -39,7 +39,7 @@ public class GameOverScreen extends GameEngine {
 				midlet.menuScreen=new MainMenu(midlet);
 				((GameMidlet)midlet).showScreen(midlet.menuScreen);
 				dispose();
-				midlet.resultScreen=null;
+				midlet.gameOverScreen=null;
 			}
 		}
 	}

@@ -32,10 +32,10 @@ public class MainMenu extends MenuList{
 
 	public void commandAction(Command c, Displayable d){
 		if (sameCommand(c,quitCommand)) {
-			// The confirm screen is kept in midlet.overlay because it disposes that field when
-			// going back.
-			midlet.overlay=new ConfirmScreen(midlet);
-			((GameMidlet)midlet).showEngine(midlet.overlay);			
+			// The confirm screen is kept in midlet.confirmScreen because it disposes that field
+			// when going back.
+			midlet.confirmScreen=new ConfirmScreen(midlet);
+			((GameMidlet)midlet).showEngine(midlet.confirmScreen);			
 			return;
 		}
 		// Each selection moves to the next level: easy, normal, hard, insane, then back to easy,
@@ -83,8 +83,8 @@ public class MainMenu extends MenuList{
 			return;
 		}
 		if (getSelectedLabel(c)=="instructions") {
-			midlet.introScreen=new InstructionsForm(midlet);			
-			((GameMidlet)midlet).showScreen(midlet.introScreen);
+			midlet.instructionsForm=new InstructionsForm(midlet);			
+			((GameMidlet)midlet).showScreen(midlet.instructionsForm);
 			return;
 		}		
 		if (getSelectedLabel(c)=="sound on") {

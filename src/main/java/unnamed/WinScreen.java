@@ -36,7 +36,7 @@ public class WinScreen extends GameEngine {
 				midlet.menuScreen=new MainMenu(midlet);
 				((GameMidlet)midlet).showScreen(midlet.menuScreen);
 				dispose();
-				midlet.scoreScreen=null;
+				midlet.winScreen=null;
 			}
 		}
 	}

@@ -98,6 +98,6 @@ public class MenuTest {
 		phone.await(() -> phone.engine() instanceof ConfirmScreen);
 		phone.press(Phone.LEFT_SOFT);
 		assertFalse(phone.game.running);
-		assertNull(phone.game.configStore);
+		assertNull(phone.game.difficultyStore);
 	}
 }

@@ -47,6 +47,6 @@ public class StartTest {
 		phone = new Phone();
 		phone.press(Phone.END);
 		assertFalse(phone.game.running);
-		assertNull(phone.game.recordStore);
+		assertNull(phone.game.soundStore);
 	}
 }

@@ -27,7 +27,6 @@ public class AboutScreen extends Form implements CommandListener {
 		super("About");
 		setCommandListener(this);
 		game = parent;
-		setCommandListener(this);
 		infoText = new StringBuffer();
 		// A missing attribute appears as the text "null".
 		infoText.append(game.getAppProperty("MIDlet-Name"));

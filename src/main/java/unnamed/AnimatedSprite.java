@@ -105,8 +105,7 @@ public class AnimatedSprite extends Sprite {
 			if (config.delay != -1) {
 				this.anchor = config.delay;
 			} else {
-				// 20 is Graphics.TOP | Graphics.LEFT.
-				this.anchor = 20;
+				this.anchor = Graphics.TOP | Graphics.LEFT;
 			}
 			this.hAlign = config.alignX;
 			this.vAlign = config.alignY;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.List;
 
 import src.Base;
 
@@ -181,7 +180,7 @@ public class BattleScreen extends GameEngine {
 		base.winScreen = new WinScreen(base);
 
 		// navigate to the score screen
-		((GameMidlet) base).showEngine(base.winScreen);
+		base.showEngine(base.winScreen);
 
 		this.base.winScreen.release();
 
@@ -198,7 +197,7 @@ public class BattleScreen extends GameEngine {
 		base.gameOverScreen = new GameOverScreen(base);
 
 		// navigate to the result screen
-		((GameMidlet) base).showEngine(base.gameOverScreen);
+		base.showEngine(base.gameOverScreen);
 		this.base.gameOverScreen.release();
 		this.dispose();
 		this.base.battleScreen = null;
@@ -275,7 +274,7 @@ public class BattleScreen extends GameEngine {
 		// bgColor holds the key mapped by Platform.mapKeyCode; -10 comes from -11 on S60_1 and -12
 		// on S60_2. The checks below still run after quit returns.
 		if (bgColor == -10) {
-			((GameMidlet) base).quit();
+			base.quit();
 		}
 
 		if (this.turret != null) {
@@ -290,11 +289,11 @@ public class BattleScreen extends GameEngine {
 			if (this.isRunning()) {
 				this.prepare();
 
-				if (!"continue".equals(((List) base.menuScreen).getString(0))) {
-					((List) base.menuScreen).insert(0, "continue", null);
+				if (!"continue".equals(base.menuScreen.getString(0))) {
+					base.menuScreen.insert(0, "continue", null);
 				}
 
-				((GameMidlet) base).showScreen(base.menuScreen);
+				base.showScreen(base.menuScreen);
 
 			}
 		}

@@ -28,18 +28,18 @@ public class ConfirmScreen extends GameEngine {
 	public void keyReleased(int keyCode) {
 		if (
 				(bgColor==-10)
-		   ) ((GameMidlet)midlet).quit();
+		   ) midlet.quit();
 		if (
 				(bgColor==-2)
 			   ) {
-				((GameMidlet)midlet).showScreen(midlet.menuScreen);			
+				midlet.showScreen(midlet.menuScreen);			
 				midlet.confirmScreen.dispose();
 				System.gc();
 			}
 		if (
 				(bgColor==-1)
 			   ) {
-			((GameMidlet)midlet).quit();
+			midlet.quit();
 			System.gc();
 		}
 	}

@@ -127,7 +127,7 @@ public class DataRecordStore{
 			}
 			else if(value instanceof String){
 				//avoid writing 0 lenght strings (it's useless)
-				if((String)value != "" && (String)value != null){
+				if(value != "" && value != null){
 					dstream.writeUTF((String)value);
 				} else{
 					// A placeholder string is written so a type-0 read still finds a UTF value

@@ -48,8 +48,8 @@ public abstract class FixedPoint {
 
 		// PI and E are stored at 24 bits and are rescaled by dropping precisionDif low bits; at
 		// precision 6 that is a shift of 18.
-		PI = PI_IN_FF_TAYLOR >> (int) precisionDif;
-		E = rowTable[1] >> (int) precisionDif;
+		PI = PI_IN_FF_TAYLOR >> precisionDif;
+		E = rowTable[1] >> precisionDif;
 
 		// Counts the decimal digits of ONE; at precision 6, ONE is 64, giving digitCount 2 and
 		// decimalDivider 100.

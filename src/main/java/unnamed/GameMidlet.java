@@ -20,8 +20,7 @@ public abstract class GameMidlet extends MIDlet {
 		running = false;
 		Displayable display = Display.getDisplay(this).getCurrent();
 		if (display instanceof Task) {
-			Task proxy = (Task) display;
-			proxy.prepare();
+			((Task) display).prepare();
 		}
 
 		this.destroyApp(false);
@@ -33,8 +32,7 @@ public abstract class GameMidlet extends MIDlet {
 		Displayable display = Display.getDisplay(this).getCurrent();
 
 		if (display instanceof Task) {
-			Task proxy = (Task) display;
-			proxy.prepare();
+			((Task) display).prepare();
 		}
 
 		this.notifyPaused();
@@ -48,8 +46,7 @@ public abstract class GameMidlet extends MIDlet {
 	 */
 	public void showScreen(Displayable d) {
 		if (d instanceof Task) {
-			Task proxy = (Task) d;
-			proxy.release();
+			((Task) d).release();
 		}
 		Display.getDisplay(this).setCurrent(d);
 	}

@@ -37,7 +37,7 @@ public class GameOverScreen extends GameEngine {
 			if (midlet!=null) {
 				prepare();
 				midlet.menuScreen=new MainMenu(midlet);
-				((GameMidlet)midlet).showScreen(midlet.menuScreen);
+				midlet.showScreen(midlet.menuScreen);
 				dispose();
 				midlet.gameOverScreen=null;
 			}

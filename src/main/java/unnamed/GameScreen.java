@@ -72,8 +72,7 @@ public class GameScreen extends GameEngine {
 
 			// add legend messages
 			messageLabel = new ScrollingText(0, 6, 1, width, width - 20, 5, 1, 0);
-			// 32 and 1 are Font.FACE_MONOSPACE and Font.STYLE_BOLD.
-			messageLabel.scrollFont = Font.getFont(32, 1, Font.SIZE_SMALL);
+			messageLabel.scrollFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 			messageLabel.setText("Loading game...");
 
 			addSprite(messageLabel);

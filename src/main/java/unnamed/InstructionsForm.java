@@ -46,10 +46,9 @@ public class InstructionsForm extends Form implements CommandListener{
 	}
 
 	/**
-	 * Any command returns to the menu, because Back is the only command added. game must be a
-	 * GameMidlet for the cast.
+	 * Any command returns to the menu, because Back is the only command added.
 	 */
 	public void commandAction(Command command, Displayable d) {
-			((GameMidlet)game).showScreen(game.menuScreen);// go back to menuScreen
+			game.showScreen(game.menuScreen);// go back to menuScreen
 		}
 }

@@ -35,7 +35,7 @@ public class MainMenu extends MenuList{
 			// The confirm screen is kept in midlet.confirmScreen because it disposes that field
 			// when going back.
 			midlet.confirmScreen=new ConfirmScreen(midlet);
-			((GameMidlet)midlet).showEngine(midlet.confirmScreen);			
+			midlet.showEngine(midlet.confirmScreen);			
 			return;
 		}
 		// Each selection moves to the next level: easy, normal, hard, insane, then back to easy,
@@ -68,23 +68,23 @@ public class MainMenu extends MenuList{
 				midlet.battleScreen=null;
 			}
 			midlet.gameScreen=new GameScreen(midlet);			
-			((GameMidlet)midlet).showEngine(midlet.gameScreen);
+			midlet.showEngine(midlet.gameScreen);
 			return;
 		}
 		// Falls back to gameScreen when no battle exists.
 		if (getSelectedLabel(c)=="continue") {
-			if (midlet.battleScreen==null) ((GameMidlet)midlet).showEngine(midlet.gameScreen);			
-			else ((GameMidlet)midlet).showEngine(midlet.battleScreen);
+			if (midlet.battleScreen==null) midlet.showEngine(midlet.gameScreen);			
+			else midlet.showEngine(midlet.battleScreen);
 			return;
 		}
 		if (getSelectedLabel(c)=="About") {
 			midlet.aboutForm=new AboutScreen(midlet);			
-			((GameMidlet)midlet).showScreen(midlet.aboutForm);
+			midlet.showScreen(midlet.aboutForm);
 			return;
 		}
 		if (getSelectedLabel(c)=="instructions") {
 			midlet.instructionsForm=new InstructionsForm(midlet);			
-			((GameMidlet)midlet).showScreen(midlet.instructionsForm);
+			midlet.showScreen(midlet.instructionsForm);
 			return;
 		}		
 		if (getSelectedLabel(c)=="sound on") {

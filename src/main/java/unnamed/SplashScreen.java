@@ -22,7 +22,7 @@ public class SplashScreen extends GameEngine{
 		this.game3=game3;
 		splash=new Sprite("/res/splashscreen.png",0,0,1,null);
 		logo=new Sprite("/res/logo.png",18,58,0,null);//initial position to paint
-		((Sprite)addSprite(splash)).visible=false; // wait its turn
+		addSprite(splash).visible=false; // wait its turn
 		addSprite(logo);
 	}
 
@@ -31,7 +31,7 @@ public class SplashScreen extends GameEngine{
 	public void keyPressed(int keyCode){
 	 	// bgColor -10 quits at any point of the splash.
 	 	if(bgColor==-10)
-	 		((GameMidlet)game3).quit();
+	 		game3.quit();
 	 	// Keys skip ahead only once the splash image is up. During the logo phase they are
 	 	// ignored.
 	 	if(splashTicks<0)// for the immediate appearance of MainMenu
@@ -43,7 +43,7 @@ public class SplashScreen extends GameEngine{
 			if(game3!=null){
 				prepare();
 				game3.menuScreen=new MainMenu(game3);
-				((GameMidlet)game3).showScreen(game3.menuScreen);// set the new screen
+				game3.showScreen(game3.menuScreen);// set the new screen
 				dispose();// for the sprites 
 			}
 		}

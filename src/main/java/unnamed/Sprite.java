@@ -61,7 +61,7 @@ public class Sprite {
 			} catch (IOException sioex) {
 				// A missing file is only logged; image stays null, so paint draws nothing.
 				if (resource instanceof String) {
-					System.err.println("No file :" + ((String) resource));
+					System.err.println("No file :" + resource);
 				}
 			}
 		}

@@ -34,7 +34,7 @@ public class WinScreen extends GameEngine {
 			if (midlet!=null) {
 				prepare();
 				midlet.menuScreen=new MainMenu(midlet);
-				((GameMidlet)midlet).showScreen(midlet.menuScreen);
+				midlet.showScreen(midlet.menuScreen);
 				dispose();
 				midlet.winScreen=null;
 			}

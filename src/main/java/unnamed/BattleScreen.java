@@ -271,21 +271,21 @@ public class BattleScreen extends GameEngine {
 	}
 
 	public void keyPressed(int keyCode) {
-		// bgColor holds the key mapped by Platform.mapKeyCode; -10 comes from -11 on S60_1 and -12
-		// on S60_2. The checks below still run after quit returns.
-		if (bgColor == -10) {
+		// -10 comes from -11 on S60_1 and -12 on S60_2. The checks below still run after quit
+		// returns.
+		if (mappedKey == -10) {
 			base.quit();
 		}
 
 		if (this.turret != null) {
 			// Keys reach the turret only while it waits for a target.
 			if (phase == 1) {
-				this.turret.handleKey(this.bgColor);
+				this.turret.handleKey(this.mappedKey);
 			}
 		}
 
 		// Stops the battle loop and shows the menu, adding a continue entry first.
-		if (bgColor == -1) {
+		if (mappedKey == -1) {
 			if (this.isRunning()) {
 				this.prepare();
 

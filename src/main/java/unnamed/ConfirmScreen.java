@@ -27,17 +27,17 @@ public class ConfirmScreen extends GameEngine {
 	 */
 	public void keyReleased(int keyCode) {
 		if (
-				(bgColor==-10)
+				(mappedKey==-10)
 		   ) midlet.quit();
 		if (
-				(bgColor==-2)
+				(mappedKey==-2)
 			   ) {
 				midlet.showScreen(midlet.menuScreen);			
 				midlet.confirmScreen.dispose();
 				System.gc();
 			}
 		if (
-				(bgColor==-1)
+				(mappedKey==-1)
 			   ) {
 			midlet.quit();
 			System.gc();

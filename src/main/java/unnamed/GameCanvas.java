@@ -31,7 +31,7 @@ public class GameCanvas extends FullCanvas implements Task {
 
 	public void keyPressed(int keyCode) {
 		// the mapped key is kept by the engine, the raw key is passed on
-		engine.bgColor = Platform.mapKeyCode(keyCode);
+		engine.mappedKey = Platform.mapKeyCode(keyCode);
 		engine.keyPressed(keyCode);
 	}
 

@@ -38,7 +38,8 @@ public abstract class GameEngine implements Task, Runnable {
 	// full width and height
 	public int width;
 	public int height;
-	public int bgColor;
+	// the last key pressed, as Platform.mapKeyCode maps it
+	public int mappedKey;
 
 	// paint area in relation to visible screen
 	public int offsetX = 0;

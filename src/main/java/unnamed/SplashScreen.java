@@ -29,8 +29,8 @@ public class SplashScreen extends GameEngine{
 // ------------------------------------------------------------------------------
 	
 	public void keyPressed(int keyCode){
-	 	// bgColor -10 quits at any point of the splash.
-	 	if(bgColor==-10)
+	 	// mappedKey -10 quits at any point of the splash.
+	 	if(mappedKey==-10)
 	 		game3.quit();
 	 	// Keys skip ahead only once the splash image is up. During the logo phase they are
 	 	// ignored.

@@ -11,15 +11,15 @@ public class SplashScreen extends GameEngine{
 	 * Guards startGame so the menu is built once, even if a key and the update loop both call it.
 	 */
 	public boolean started=false;
-	public int splashTicks=100;// how long the logo is shown before the splash image
-	public int logoTicks=100;// how long the splash image is shown
+	public int logoTicks=100;// how long the logo is shown before the splash image
+	public int splashTicks=100;// how long the splash image is shown
 	public Sprite splash;// the sprite of the splashscreen
 	public Sprite logo;// the sprite of the logo
-	public Base game3;
-	public SplashScreen(Base game3) {
+	public Base midlet;
+	public SplashScreen(Base midlet) {
 		// Fixed 176x208 canvas.
-		super(game3,176,208);
-		this.game3=game3;
+		super(midlet,176,208);
+		this.midlet=midlet;
 		splash=new Sprite("/res/splashscreen.png",0,0,1,null);
 		logo=new Sprite("/res/logo.png",18,58,0,null);//initial position to paint
 		addSprite(splash).visible=false; // wait its turn
@@ -31,19 +31,19 @@ public class SplashScreen extends GameEngine{
 	public void keyPressed(int keyCode){
 	 	// mappedKey -10 quits at any point of the splash.
 	 	if(mappedKey==-10)
-	 		game3.quit();
+	 		midlet.quit();
 	 	// Keys skip ahead only once the splash image is up. During the logo phase they are
 	 	// ignored.
-	 	if(splashTicks<0)// for the immediate appearance of MainMenu
+	 	if(logoTicks<0)// for the immediate appearance of MainMenu
 	 		startGame();
  	}
 	private synchronized void startGame(){ 
 		if(!started){
 			started=true;
-			if(game3!=null){
+			if(midlet!=null){
 				prepare();
-				game3.menuScreen=new MainMenu(game3);
-				game3.showScreen(game3.menuScreen);// set the new screen
+				midlet.menuScreen=new MainMenu(midlet);
+				midlet.showScreen(midlet.menuScreen);// set the new screen
 				dispose();// for the sprites 
 			}
 		}
@@ -54,18 +54,18 @@ public class SplashScreen extends GameEngine{
 		
 		//first of all the logo is painted then the splash image
 		// counting down for the logo and splash frame sprites
-		if(splashTicks==0){
+		if(logoTicks==0){
 			logo.visible=false;//notReady to paint
 			splash.visible=true;//ready to paint
-			splashTicks=-1;	
+			logoTicks=-1;	
 		}
-		else if(splashTicks>0){
-			splashTicks--;
-		 }
-		if(splashTicks<0)
+		else if(logoTicks>0){
 			logoTicks--;
+		 }
+		if(logoTicks<0)
+			splashTicks--;
 		
-		if(logoTicks<0)// time to start the game and go to the MainMenu screen
+		if(splashTicks<0)// time to start the game and go to the MainMenu screen
 			startGame();
 	}
 }

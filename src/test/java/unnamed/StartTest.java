@@ -38,7 +38,7 @@ public class StartTest {
 		phone.await(() -> splash.splash.visible);
 		phone.press(Phone.FIRE);
 		assertNotNull(phone.game.menuScreen);
-		assertTrue(splash.logoTicks > 50);
+		assertTrue(splash.splashTicks > 50);
 		phone.await(() -> phone.current() instanceof MainMenu);
 	}
 

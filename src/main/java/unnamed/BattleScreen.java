@@ -8,25 +8,25 @@ import src.Base;
 public class BattleScreen extends GameEngine {
 	public Base base;
 
-	public int turnCount = 12;
-	public int maxTurns = 12;
+	public int boardCols = 12;
+	public int boardRows = 12;
 
-	public Shooter turret;
+	public Shooter player;
 	public Shooter enemy;
 
 	public EnemyAi controller;
 
 	public int phase = -1;
 
-	public BoardSprite ammoPanel;
+	public BoardSprite targetPanel;
 
-	public CraterLayer radarPanel;
+	public CraterLayer craters;
 
-	// enemy board
-	public Board enemyUnits;
+	// the player's units, which the enemy fires at
+	public Board playerBoard;
 
-	// player board
-	public Board playerUnits;
+	// the enemy's units, which the player fires at
+	public Board enemyBoard;
 
 	public boolean visible = true;
 
@@ -34,24 +34,24 @@ public class BattleScreen extends GameEngine {
 
 	public ScrollingText hud;
 
-	// enemy unit sprites
+	// the player's unit sprites
 	public GunSprite gunSprite;
-	public ArtilleryUnit turretSprite;
-	public BtrTank launcherSprite;
-	public BigTankSprite cannonSprite;
+	public ArtilleryUnit smallTankSprite;
+	public BtrTank btrSprite;
+	public BigTankSprite bigTankSprite;
 	public AnimatedSprite fireInfo;
 
-	public TextLabel scoreText;
+	public TextLabel ammoText;
 	public boolean paused = false;
 
 	public TextBuffer queue = new TextBuffer(5);
 
 	public int timeLimit = 350;
 
-	public BattleScreen(Base screen, Board enemy, Board player) {
-		super(screen, 176, 208);
+	public BattleScreen(Base base, Board playerBoard, Board enemyBoard) {
+		super(base, 176, 208);
 
-		base = screen;
+		this.base = base;
 		showFps = false;
 
 		Sprite background = new Sprite("/res/background.png", 0, 0, 0, null);
@@ -65,66 +65,66 @@ public class BattleScreen extends GameEngine {
 
 		radar.frameOrder = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
 
-		this.playerUnits = player;
-		this.enemyUnits = enemy;
+		this.enemyBoard = enemyBoard;
+		this.playerBoard = playerBoard;
 
-		// ammo panel
-		this.ammoPanel = new BoardSprite(51, 32, 6, playerUnits);
+		// aim and shot marks on the enemy board
+		this.targetPanel = new BoardSprite(51, 32, 6, enemyBoard);
 
-		// enemy panel
-		this.radarPanel = new CraterLayer(86, 121, enemyUnits);
+		// craters on the player's board
+		this.craters = new CraterLayer(86, 121, playerBoard);
 
-		// unit sprites placed on the rows of the enemy board
-		this.gunSprite = new GunSprite(this, 84, 114, enemyUnits.shipY[0]);
+		// unit sprites placed on the rows of the player's board
+		this.gunSprite = new GunSprite(this, 84, 114, playerBoard.shipY[0]);
 
-		this.turretSprite = new ArtilleryUnit(this, 84, 119,
-				enemyUnits.shipY[1]);
+		this.smallTankSprite = new ArtilleryUnit(this, 84, 119,
+				playerBoard.shipY[1]);
 
-		this.launcherSprite = new BtrTank(this, 84, 121, enemyUnits.shipY[2]);
+		this.btrSprite = new BtrTank(this, 84, 121, playerBoard.shipY[2]);
 
-		this.cannonSprite = new BigTankSprite(this, 83, 120,
-				enemyUnits.shipY[3]);
+		this.bigTankSprite = new BigTankSprite(this, 83, 120,
+				playerBoard.shipY[3]);
 
 		this.gunSprite.visible = true;
-		this.turretSprite.visible = true;
-		this.launcherSprite.visible = true;
-		this.cannonSprite.visible = true;
+		this.smallTankSprite.visible = true;
+		this.btrSprite.visible = true;
+		this.bigTankSprite.visible = true;
 
 		// set position reference before the AI begins
 		for (int i = 0; i < 4; i++) {
 			switch (i) {
 			case 0:
-				this.gunSprite.column = enemyUnits.shipX[i];
-				this.gunSprite.row = enemyUnits.shipY[i];
+				this.gunSprite.column = playerBoard.shipX[i];
+				this.gunSprite.row = playerBoard.shipY[i];
 				break;
 			case 1:
-				this.turretSprite.column = enemyUnits.shipX[i];
-				this.turretSprite.row = enemyUnits.shipY[i];
+				this.smallTankSprite.column = playerBoard.shipX[i];
+				this.smallTankSprite.row = playerBoard.shipY[i];
 				break;
 			case 2:
-				this.launcherSprite.column = enemyUnits.shipX[i];
-				this.launcherSprite.row = enemyUnits.shipY[i];
+				this.btrSprite.column = playerBoard.shipX[i];
+				this.btrSprite.row = playerBoard.shipY[i];
 				break;
 			case 3:
-				this.cannonSprite.column = enemyUnits.shipX[i];
-				this.cannonSprite.row = enemyUnits.shipY[i];
+				this.bigTankSprite.column = playerBoard.shipX[i];
+				this.bigTankSprite.row = playerBoard.shipY[i];
 				break;
 			}
 		}
 
 		// assign opposing boards between the two
-		this.turret = new Shooter(this, this.playerUnits, enemyUnits, ammoPanel,
-				radarPanel);
+		this.player = new Shooter(this, this.enemyBoard, playerBoard, targetPanel,
+				craters);
 
-		this.enemy = new Shooter(this, enemyUnits, this.playerUnits, ammoPanel,
-				radarPanel);
+		this.enemy = new Shooter(this, playerBoard, this.enemyBoard, targetPanel,
+				craters);
 
-		this.controller = new EnemyAi(base, this, radarPanel, enemyUnits,
-				this.enemy, this.turret);
+		this.controller = new EnemyAi(base, this, craters, playerBoard,
+				this.enemy, this.player);
 
 		// Each board is linked to the Shooter that was built with the other board first.
-		this.playerUnits.shooter = this.enemy;
-		this.enemyUnits.shooter = this.turret;
+		this.enemyBoard.shooter = this.enemy;
+		this.playerBoard.shooter = this.player;
 
 		hud = new ScrollingText(0, 6, 1, areaWidth, areaWidth - 20, 5, 1, 0);
 		hud.scrollFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
@@ -136,26 +136,26 @@ public class BattleScreen extends GameEngine {
 		this.fireInfo = new AnimatedSprite("/res/fireinfo/", 4, 7, 25, 4,
 				infoConfig);
 
-		this.scoreText = new TextLabel(String.valueOf(this.turret.ammo), 22,
+		this.ammoText = new TextLabel(String.valueOf(this.player.ammo), 22,
 				88, 8, 1);
-		this.addSprite(this.scoreText);
+		this.addSprite(this.ammoText);
 
 		this.addSprite(this.fireInfo);
 
-		this.addSprite(ammoPanel);
+		this.addSprite(targetPanel);
 
-		this.addSprite(radarPanel);
+		this.addSprite(craters);
 		this.addSprite(this.hud);
 
 		// shots remained
-		ShotGrid remainings = new ShotGrid(136, 24, 1, turret);
-		this.addSprite(remainings);
+		ShotGrid shotGrid = new ShotGrid(136, 24, 1, player);
+		this.addSprite(shotGrid);
 
 		// unit images
 		this.addSprite(this.gunSprite);
-		this.addSprite(turretSprite);
-		this.addSprite(launcherSprite);
-		this.addSprite(cannonSprite);
+		this.addSprite(smallTankSprite);
+		this.addSprite(btrSprite);
+		this.addSprite(bigTankSprite);
 
 		// enable sounds
 		this.setSoundManager(SOUND_1_4, 70);
@@ -174,12 +174,12 @@ public class BattleScreen extends GameEngine {
 	 * The engine loop stops before the screen switch. Sprites and sounds are then freed and
 	 * battleScreen cleared, so a later battle is built anew.
 	 */
-	public void nextTurn() {
+	public void showWin() {
 		this.prepare();
 
 		base.winScreen = new WinScreen(base);
 
-		// navigate to the score screen
+		// navigate to the win screen
 		base.showEngine(base.winScreen);
 
 		this.base.winScreen.release();
@@ -189,14 +189,14 @@ public class BattleScreen extends GameEngine {
 	}
 
 	/**
-	 * Same sequence as nextTurn, ending on the result screen.
+	 * Same sequence as showWin, ending on the game-over screen.
 	 */
-	public void showResults() {
+	public void showGameOver() {
 		this.prepare();
 
 		base.gameOverScreen = new GameOverScreen(base);
 
-		// navigate to the result screen
+		// navigate to the game-over screen
 		base.showEngine(base.gameOverScreen);
 		this.base.gameOverScreen.release();
 		this.dispose();
@@ -217,28 +217,28 @@ public class BattleScreen extends GameEngine {
 		}
 
 		if (phase == 0) {
-			if (this.turret.outOfAmmo()) {
+			if (this.player.outOfAmmo()) {
 				phase = 4;
 			} else {
 				hud.setText("Choose your target");
-				scoreText.text = String.valueOf(this.turret.ammo);
+				ammoText.text = String.valueOf(this.player.ammo);
 				phase = 1;
-				ammoPanel.visible2 = true;
-				this.turret.ensureWeaponAvailable();
+				targetPanel.visible2 = true;
+				this.player.ensureWeaponAvailable();
 			}
 		}
 
 		if (phase == 4) {
-			this.turret.ammo += 1;
-			scoreText.text = String.valueOf(this.turret.ammo);
-			ammoPanel.visible2 = false;
+			this.player.ammo += 1;
+			ammoText.text = String.valueOf(this.player.ammo);
+			targetPanel.visible2 = false;
 			phase = 10;
 		}
 		if (phase == 5) {
-			this.nextTurn();
+			this.showWin();
 		}
 		if (phase == 6) {
-			this.showResults();
+			this.showGameOver();
 		}
 
 		if (phase == 10) {
@@ -277,10 +277,10 @@ public class BattleScreen extends GameEngine {
 			base.quit();
 		}
 
-		if (this.turret != null) {
-			// Keys reach the turret only while it waits for a target.
+		if (this.player != null) {
+			// Keys reach the player only while it waits for a target.
 			if (phase == 1) {
-				this.turret.handleKey(this.mappedKey);
+				this.player.handleKey(this.mappedKey);
 			}
 		}
 

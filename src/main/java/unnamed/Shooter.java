@@ -38,8 +38,8 @@ public class Shooter {
 
 	public Shooter(BattleScreen game,Board board1,Board board2,BoardSprite cSprite,CraterLayer hud) {
 		this.game=game;
-		maxCols=this.game.turnCount;
-		maxRows=this.game.maxTurns;
+		maxCols=this.game.boardCols;
+		maxRows=this.game.boardRows;
 		targetBoard=board1;
 		ownBoard=board2;
 		cursorSprite=cSprite;
@@ -188,23 +188,23 @@ public class Shooter {
 						game.playSound("/res/snd/gun.amr");
 						break;
 					case 1:
-						leftShell.reset(game.turretSprite.xpos+4,game.turretSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						game.turretSprite.spawnEffect();
+						leftShell.reset(game.smallTankSprite.xpos+4,game.smallTankSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						game.smallTankSprite.spawnEffect();
 						ammo-=2;
 						game.playSound("/res/snd/smtank.amr");
 						break;
 					case 2:
-						leftShell.reset(game.launcherSprite.xpos+2,game.launcherSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.launcherSprite.xpos+4,game.launcherSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.btrSprite.xpos+2,game.btrSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						rightShell.reset(game.btrSprite.xpos+4,game.btrSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
 
-						game.launcherSprite.spawnEffect();
+						game.btrSprite.spawnEffect();
 						ammo-=2;
 						game.playSound("/res/snd/btr.amr");
 						break;
 					case 3:
 						// Weapon 3 aims at the cell centre. For example, cellSize 10 adds 5 px.
-						leftShell.reset(game.cannonSprite.xpos+8,game.cannonSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY3+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
-						game.cannonSprite.spawnEffect();
+						leftShell.reset(game.bigTankSprite.xpos+8,game.bigTankSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY3+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
+						game.bigTankSprite.spawnEffect();
 						ammo-=4;						
 						game.playSound("/res/snd/bigtank.amr");
 						break;						
@@ -239,7 +239,7 @@ public class Shooter {
 					// enemy has no stock. A miss hands over with phase 4.
 					ammo+=4;
 					game.hud.setText("Shoot again");
-                    game.scoreText.text = String.valueOf(ammo);
+                    game.ammoText.text = String.valueOf(ammo);
 					game.delay=100;
 					// Enemy has no units left
 					if (game.enemy.isStockEmpty()) {
@@ -269,13 +269,13 @@ public class Shooter {
 							if (game.gunSprite!=null) game.gunSprite.paused=true;
 							break;
 					case 1:
-							if (game.turretSprite!=null) game.turretSprite.paused=true;							
+							if (game.smallTankSprite!=null) game.smallTankSprite.paused=true;							
 							break;
 					case 2:
-							if (game.launcherSprite!=null)	game.launcherSprite.paused=true;	
+							if (game.btrSprite!=null)	game.btrSprite.paused=true;	
 							break;						
 					case 3:
-							if (game.cannonSprite!=null) game.cannonSprite.paused=true;							
+							if (game.bigTankSprite!=null) game.bigTankSprite.paused=true;							
 							break;					
 				}
 			}

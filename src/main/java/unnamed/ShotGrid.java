@@ -11,10 +11,10 @@ public class ShotGrid extends Sprite {
 	public int cellWidth = 18;
 	public int cellHeight = 12;
 
-	public ShotGrid(int x, int y, int layer, Shooter turret) {
+	public ShotGrid(int x, int y, int layer, Shooter shooter) {
 		super("/res/grid.png", x, y, layer, null);
 
-		this.shots = turret;
+		this.shots = shooter;
 		this.gridX = x;
 		this.gridY = y;
 	}

@@ -22,7 +22,7 @@ public class BattleTest {
 	public void inBattle() throws Exception {
 		phone = Phone.inBattle();
 		battle = phone.game.battleScreen;
-		theirs = battle.playerUnits;
+		theirs = battle.enemyBoard;
 	}
 
 	@After
@@ -61,7 +61,7 @@ public class BattleTest {
 	public void aHitSaysShootAgainAndGivesFourAmmoBack() throws Exception {
 		hitTheirGun();
 		assertEquals("Shoot again", battle.hud.scrollString);
-		assertEquals(5 - 1 + 4, battle.turret.ammo);
+		assertEquals(5 - 1 + 4, battle.player.ammo);
 		assertEquals(1, battle.phase);
 		assertEquals(0, battle.enemy.weaponStock[0]);
 		// the board's aim and hit marks load and paint as GameCanvas.paint paints them
@@ -71,34 +71,34 @@ public class BattleTest {
 	@Test
 	public void aMissHandsTheTurnToTheOpponentWhoFiresUntilItMisses() throws Exception {
 		miss();
-		assertEquals(4, battle.turret.ammo);
+		assertEquals(4, battle.player.ammo);
 		assertEquals(4, battle.phase);
 		phone.await(() -> "Enemy is firing".equals(battle.hud.scrollString));
-		assertEquals(5, battle.turret.ammo);
+		assertEquals(5, battle.player.ammo);
 		phone.await(() -> battle.phase == 1);
 		assertEquals("Choose your target", battle.hud.scrollString);
-		Board mine = battle.enemyUnits;
+		Board mine = battle.playerBoard;
 		assertTrue(count(mine.cells, -2) > 0);
 		// the shot grid shows each hit part of the player's units
-		assertEquals(count(mine.cells, -1), count(battle.turret.slotGrid, -1));
+		assertEquals(count(mine.cells, -1), count(battle.player.slotGrid, -1));
 	}
 
 	@Test
 	public void theRightSoftKeyAndPoundChangeTheWeapon() {
 		phone.press(Phone.RIGHT_SOFT);
-		assertEquals(1, battle.turret.selectedWeapon);
+		assertEquals(1, battle.player.selectedWeapon);
 		assertEquals(1, battle.fireInfo.currentFrame);
 		phone.press(Canvas.KEY_POUND, Canvas.KEY_POUND);
-		assertEquals(3, battle.turret.selectedWeapon);
-		assertEquals(2, battle.ammoPanel.frameIndex2);
+		assertEquals(3, battle.player.selectedWeapon);
+		assertEquals(2, battle.targetPanel.frameIndex2);
 	}
 
 	@Test
 	public void withTooLittleAmmoTheTurnPassesAndOneAmmoIsGained() throws Exception {
-		battle.turret.ammo = 0;
+		battle.player.ammo = 0;
 		battle.phase = 0;
 		phone.await(() -> "Enemy is firing".equals(battle.hud.scrollString));
-		assertEquals(1, battle.turret.ammo);
+		assertEquals(1, battle.player.ammo);
 	}
 
 	@Test
@@ -121,10 +121,10 @@ public class BattleTest {
 	public void losingAllUnitsShowsGameOverThenANewMenuAfterAWhile() throws Exception {
 		phone.game.difficulty = 3;
 		battle.controller.targetIndex = 0;
-		battle.turret.weaponStock = new int[] {1, 0, 0, 0};
+		battle.player.weaponStock = new int[] {1, 0, 0, 0};
 		miss();
 		phone.await(() -> phone.engine() instanceof GameOverScreen);
-		assertEquals(0, battle.turret.weaponStock[0]);
+		assertEquals(0, battle.player.weaponStock[0]);
 		((GameOverScreen) phone.engine()).timer = 0;
 		phone.await(() -> phone.current() instanceof MainMenu);
 	}

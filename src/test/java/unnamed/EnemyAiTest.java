@@ -70,19 +70,19 @@ public class EnemyAiTest extends RunningGame {
 	public void aHuntedUnitIsShotAtItsFirstUntouchedPart() {
 		BattleScreen battle = battle(3);
 		mine.fire(9, 5, 1);
-		assertEquals(2, battle.turret.weaponStock[3]);
+		assertEquals(2, battle.player.weaponStock[3]);
 		battle.controller.targetIndex = 3;
 		battle.controller.act();
 		assertEquals(10, battle.controller.targetX);
 		assertEquals(5, battle.controller.targetY);
-		assertArrayEquals(new int[] {-1, -1, -1, -1}, battle.turret.slotGrid[3]);
+		assertArrayEquals(new int[] {-1, -1, -1, -1}, battle.player.slotGrid[3]);
 		assertEquals(3, battle.controller.targetIndex);
 	}
 
 	@Test
 	public void insaneKeepsItsShotsOnTheBoardOnceThePlayersGunIsLost() {
 		BattleScreen battle = battle(3);
-		battle.turret.weaponStock[0] = 0;
+		battle.player.weaponStock[0] = 0;
 		// only the last row is left untouched
 		for (int x = 0; x < 12; x++) {
 			for (int y = 0; y < 11; y++) {

@@ -39,9 +39,9 @@ public class PlacementTest {
 		}
 		phone.await(() -> phone.engine() instanceof BattleScreen);
 		BattleScreen battle = phone.game.battleScreen;
-		assertSame(mine, battle.enemyUnits);
+		assertSame(mine, battle.playerBoard);
 		int parts = 0;
-		for (int[] column : battle.playerUnits.cells) {
+		for (int[] column : battle.enemyBoard.cells) {
 			for (int cell : column) {
 				parts += cell >= 0 ? 1 : 0;
 			}

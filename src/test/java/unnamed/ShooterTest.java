@@ -8,37 +8,37 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class ShooterTest extends RunningGame {
-	private Shooter turret;
+	private Shooter shooter;
 	private Board theirs;
 
 	@Before
 	public void battle() {
 		theirs = new Board(12, 12);
 		theirs.placeShip(0, 6, 6);
-		turret = new BattleScreen(phone.game, new Board(12, 12), theirs).turret;
+		shooter = new BattleScreen(phone.game, new Board(12, 12), theirs).player;
 	}
 
 	private void keys(int... keys) {
 		for (int key : keys) {
-			turret.handleKey(key);
+			shooter.handleKey(key);
 		}
 	}
 
 	@Test
 	public void outOfAmmoWhenNoWeaponInStockCanBePaidFor() {
-		turret.ammo = 0;
-		assertTrue(turret.outOfAmmo());
-		turret.ammo = 1;
-		assertFalse(turret.outOfAmmo());
-		turret.weaponStock = new int[] {0, 2, 2, 4};
-		assertTrue(turret.outOfAmmo());
-		turret.ammo = 2;
-		assertFalse(turret.outOfAmmo());
-		turret.weaponStock = new int[] {0, 0, 0, 4};
-		turret.ammo = 3;
-		assertTrue(turret.outOfAmmo());
-		turret.ammo = 4;
-		assertFalse(turret.outOfAmmo());
+		shooter.ammo = 0;
+		assertTrue(shooter.outOfAmmo());
+		shooter.ammo = 1;
+		assertFalse(shooter.outOfAmmo());
+		shooter.weaponStock = new int[] {0, 2, 2, 4};
+		assertTrue(shooter.outOfAmmo());
+		shooter.ammo = 2;
+		assertFalse(shooter.outOfAmmo());
+		shooter.weaponStock = new int[] {0, 0, 0, 4};
+		shooter.ammo = 3;
+		assertTrue(shooter.outOfAmmo());
+		shooter.ammo = 4;
+		assertFalse(shooter.outOfAmmo());
 	}
 
 	@Test
@@ -46,44 +46,44 @@ public class ShooterTest extends RunningGame {
 		for (int i = 0; i < 14; i++) {
 			keys(2, 20);
 		}
-		assertEquals(11, turret.cursorX);
-		assertEquals(11, turret.cursorY);
-		turret.weaponStock[1] = 0;
+		assertEquals(11, shooter.cursorX);
+		assertEquals(11, shooter.cursorY);
+		shooter.weaponStock[1] = 0;
 		keys(-2);
-		assertEquals(2, turret.selectedWeapon);
-		assertEquals(11, turret.cursorX);
-		assertEquals(10, turret.cursorY);
+		assertEquals(2, shooter.selectedWeapon);
+		assertEquals(11, shooter.cursorX);
+		assertEquals(10, shooter.cursorY);
 		keys(-13);
-		assertEquals(3, turret.selectedWeapon);
-		assertEquals(10, turret.cursorX);
-		assertEquals(10, turret.cursorSprite.cellX);
+		assertEquals(3, shooter.selectedWeapon);
+		assertEquals(10, shooter.cursorX);
+		assertEquals(10, shooter.cursorSprite.cellX);
 		for (int i = 0; i < 14; i++) {
 			keys(1, 10);
 		}
-		assertEquals(0, turret.cursorX);
-		assertEquals(0, turret.cursorY);
+		assertEquals(0, shooter.cursorX);
+		assertEquals(0, shooter.cursorY);
 	}
 
 	@Test
 	public void aShotNeedsAmmoStockAndAnUntouchedCell() {
-		turret.ammo = 0;
+		shooter.ammo = 0;
 		keys(30);
 		assertEquals(-3, theirs.cells[0][0]);
-		turret.ammo = 5;
-		turret.weaponStock[0] = 0;
+		shooter.ammo = 5;
+		shooter.weaponStock[0] = 0;
 		keys(30);
 		assertEquals(-3, theirs.cells[0][0]);
-		turret.weaponStock[0] = 1;
+		shooter.weaponStock[0] = 1;
 		theirs.cells[0][0] = -2;
 		keys(30);
-		assertEquals(5, turret.ammo);
+		assertEquals(5, shooter.ammo);
 		keys(2, 30);
-		assertEquals(4, turret.ammo);
+		assertEquals(4, shooter.ammo);
 		assertEquals(-2, theirs.cells[1][0]);
-		turret.ammo = 1;
+		shooter.ammo = 1;
 		keys(-2, -2, -2, 30);
-		assertEquals(3, turret.selectedWeapon);
-		assertEquals(1, turret.ammo);
+		assertEquals(3, shooter.selectedWeapon);
+		assertEquals(1, shooter.ammo);
 		assertEquals(-3, theirs.cells[2][0]);
 	}
 }

@@ -11,15 +11,15 @@ import src.Base;
  */
 public class GameScreen extends GameEngine {
 	
-	public GunSprite infantry;
-	public ArtilleryUnit artillery;
-	public BtrTank ship;
-	public BigTankSprite tank;
+	public GunSprite gunSprite;
+	public ArtilleryUnit smallTankSprite;
+	public BtrTank btrSprite;
+	public BigTankSprite bigTankSprite;
 	private AnimatedSprite fireInfo;
 	
 	public int selectedIndex = -1;
 	public Board board;
-	public CraterLayer cursor;
+	public CraterLayer craters;
 	public Random random = new Random();
 	
 	private int state = -1;
@@ -101,17 +101,17 @@ public class GameScreen extends GameEngine {
 		case 4:
 
 			// add units stat square
-			infantry = new GunSprite(this, 84, 114, 3);
-			artillery = new ArtilleryUnit(this, 84, 119, 3);
-			ship = new BtrTank(this, 84, 121, 3);
-			tank = new BigTankSprite(this, 83, 120, 3);
+			gunSprite = new GunSprite(this, 84, 114, 3);
+			smallTankSprite = new ArtilleryUnit(this, 84, 119, 3);
+			btrSprite = new BtrTank(this, 84, 121, 3);
+			bigTankSprite = new BigTankSprite(this, 83, 120, 3);
 			
-			addSprite(infantry);
-			addSprite(artillery);
-			addSprite(ship);
-			addSprite(tank);
-			infantry.visible = true;
-			infantry.blinking = false;
+			addSprite(gunSprite);
+			addSprite(smallTankSprite);
+			addSprite(btrSprite);
+			addSprite(bigTankSprite);
+			gunSprite.visible = true;
+			gunSprite.blinking = false;
 
 			state++;
 			break;
@@ -121,11 +121,11 @@ public class GameScreen extends GameEngine {
 			// placement board
 			board = new Board(12, 12);
 
-			// setting up cursor
-			cursor = new CraterLayer(85, 121, board);
-			addSprite(cursor);
+			// craters on the placement board
+			craters = new CraterLayer(85, 121, board);
+			addSprite(craters);
 			messageLabel.setText("Position your units");
-			// cursor exists only from here on, and keyPressed ignores keys until then.
+			// craters exists only from here on, and keyPressed ignores keys until then.
 			state = 0;
 			break;
 		}
@@ -135,7 +135,7 @@ public class GameScreen extends GameEngine {
 	public Board randomPlacement() {
 		// Places units 0 to 3 in order. A cell is rejected when row or column plus
 		// TileSprite.sizes exceeds 11, so the size-4 unit needs an index of 7 or less.
-		Board newBoards = new Board(12, 12);
+		Board newBoard = new Board(12, 12);
 		int placed = 0;
 		int counter = 0;
 		
@@ -152,8 +152,8 @@ public class GameScreen extends GameEngine {
 				continue;
 			}
 
-			if (newBoards.canPlace(refCol, refRow, placed)) {
-				newBoards.placeShip(placed, refCol, refRow);
+			if (newBoard.canPlace(refCol, refRow, placed)) {
+				newBoard.placeShip(placed, refCol, refRow);
 				placed++;
 				counter = 0;
 			} else {
@@ -188,8 +188,8 @@ public class GameScreen extends GameEngine {
 									}
 								}
 
-								if (newBoards.canPlace(col, row, placed)) {
-									newBoards.placeShip(placed, col, row);
+								if (newBoard.canPlace(col, row, placed)) {
+									newBoard.placeShip(placed, col, row);
 									placed++;
 									found = true;
 								}
@@ -199,14 +199,14 @@ public class GameScreen extends GameEngine {
 				}
 			}
 		}
-		return newBoards;
+		return newBoard;
 	}
 
 	// key handling
 	public void keyPressed(int code) {
 		// it can happen on first screen when update
 		// wasn't called
-		if (cursor == null) {
+		if (craters == null) {
 			return;
 		}
 		int action = Platform.mapKeyCode(code);
@@ -264,20 +264,20 @@ public class GameScreen extends GameEngine {
 				// The first switch settles the unit just placed; the second shows the next one.
 				switch (unitsPlaced) {
 				case 0:
-					infantry.visible = true;
-					infantry.blinking = false;
+					gunSprite.visible = true;
+					gunSprite.blinking = false;
 					break;
 				case 1:
-					artillery.visible = true;
-					artillery.blinking = false;
+					smallTankSprite.visible = true;
+					smallTankSprite.blinking = false;
 					break;
 				case 2:
-					ship.visible = true;
-					ship.blinking = false;
+					btrSprite.visible = true;
+					btrSprite.blinking = false;
 					break;
 				case 3:
-					tank.visible = true;
-					tank.blinking = false;
+					bigTankSprite.visible = true;
+					bigTankSprite.blinking = false;
 					break;
 				}
 
@@ -290,20 +290,20 @@ public class GameScreen extends GameEngine {
 				// grab a unit, show preview once again	 
 				switch (unitsPlaced) {
 				case 0:
-					infantry.visible = true;
-					infantry.blinking = false;
+					gunSprite.visible = true;
+					gunSprite.blinking = false;
 					break;
 				case 1:
-					artillery.visible = true;
-					artillery.blinking = false;
+					smallTankSprite.visible = true;
+					smallTankSprite.blinking = false;
 					break;
 				case 2:
-					ship.visible = true;
-					ship.blinking = false;
+					btrSprite.visible = true;
+					btrSprite.blinking = false;
 					break;
 				case 3:
-					tank.visible = true;
-					tank.blinking = false;
+					bigTankSprite.visible = true;
+					bigTankSprite.blinking = false;
 					break;
 				}
 
@@ -326,20 +326,20 @@ public class GameScreen extends GameEngine {
 		// move current object on move keys
 		switch (unitsPlaced) {
 		case 0:
-			infantry.column = cursorCol;
-			infantry.row = cursorRow;
+			gunSprite.column = cursorCol;
+			gunSprite.row = cursorRow;
 			break;
 		case 1:
-			artillery.column = cursorCol;
-			artillery.row = cursorRow;
+			smallTankSprite.column = cursorCol;
+			smallTankSprite.row = cursorRow;
 			break;
 		case 2:
-			ship.column = cursorCol;
-			ship.row = cursorRow;
+			btrSprite.column = cursorCol;
+			btrSprite.row = cursorRow;
 			break;
 		case 3:
-			tank.column = cursorCol;
-			tank.row = cursorRow;
+			bigTankSprite.column = cursorCol;
+			bigTankSprite.row = cursorRow;
 			break;
 		}
 

@@ -49,7 +49,7 @@ public class Phone {
 	public static Phone placing() throws Exception {
 		final Phone phone = atMenu();
 		phone.select("new game");
-		phone.await(() -> phone.engine() instanceof GameScreen && ((GameScreen) phone.engine()).cursor != null);
+		phone.await(() -> phone.engine() instanceof GameScreen && ((GameScreen) phone.engine()).craters != null);
 		return phone;
 	}
 

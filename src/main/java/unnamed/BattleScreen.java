@@ -223,7 +223,7 @@ public class BattleScreen extends GameEngine {
 				hud.setText("Choose your target");
 				ammoText.text = String.valueOf(this.player.ammo);
 				phase = 1;
-				targetPanel.visible2 = true;
+				targetPanel.cursorVisible = true;
 				this.player.ensureWeaponAvailable();
 			}
 		}
@@ -231,7 +231,7 @@ public class BattleScreen extends GameEngine {
 		if (phase == 4) {
 			this.player.ammo += 1;
 			ammoText.text = String.valueOf(this.player.ammo);
-			targetPanel.visible2 = false;
+			targetPanel.cursorVisible = false;
 			phase = 10;
 		}
 		if (phase == 5) {

@@ -7,7 +7,7 @@ import java.util.Random;
  * entries of the board's shooter.
  */
 public class Shooter {
-	public	CraterLayer	hud;
+	public	CraterLayer	craters;
 	/**
 	 * The index is the weapon 0..3. The value is the shape: 0 is one cell, 1 is two cells (y and
 	 * y+1), 2 is a 2x2 block.
@@ -36,14 +36,14 @@ public class Shooter {
 	public Shell leftShell;
 	public Shell rightShell;	
 
-	public Shooter(BattleScreen game,Board board1,Board board2,BoardSprite cSprite,CraterLayer hud) {
+	public Shooter(BattleScreen game,Board targetBoard,Board ownBoard,BoardSprite cursorSprite,CraterLayer craters) {
 		this.game=game;
 		maxCols=this.game.boardCols;
 		maxRows=this.game.boardRows;
-		targetBoard=board1;
-		ownBoard=board2;
-		cursorSprite=cSprite;
-		this.hud=hud;
+		this.targetBoard=targetBoard;
+		this.ownBoard=ownBoard;
+		this.cursorSprite=cursorSprite;
+		this.craters=craters;
 		markerA=new TimedFireSprite(0,0,0,25,null);
 		markerB=new TimedFireSprite(0,0,0,25,null);
 		leftShell=new Shell(0,0,0,0,0,20);
@@ -71,7 +71,7 @@ public class Shooter {
 			selectedWeapon++;
 			if (selectedWeapon>3) selectedWeapon=0;
 			if (weaponStock[selectedWeapon]>0) {
-				cursorSprite.frameIndex2=weaponShapes[selectedWeapon];
+				cursorSprite.cursorShape=weaponShapes[selectedWeapon];
 				game.fireInfo.setFrame(selectedWeapon);
 				selection=true;
 			}
@@ -181,21 +181,21 @@ public class Shooter {
 				// depending on weapon we create these shells
 				switch (selectedWeapon) {
 					case 0:
-						leftShell.reset(game.gunSprite.xpos+1,game.gunSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.gunSprite.xpos+6,game.gunSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.gunSprite.xpos+1,game.gunSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						rightShell.reset(game.gunSprite.xpos+6,game.gunSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
 						game.gunSprite.spawnEffect();
 						ammo-=1;
 						game.playSound("/res/snd/gun.amr");
 						break;
 					case 1:
-						leftShell.reset(game.smallTankSprite.xpos+4,game.smallTankSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						leftShell.reset(game.smallTankSprite.xpos+4,game.smallTankSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
 						game.smallTankSprite.spawnEffect();
 						ammo-=2;
 						game.playSound("/res/snd/smtank.amr");
 						break;
 					case 2:
-						leftShell.reset(game.btrSprite.xpos+2,game.btrSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.btrSprite.xpos+4,game.btrSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.btrSprite.xpos+2,game.btrSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						rightShell.reset(game.btrSprite.xpos+4,game.btrSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
 
 						game.btrSprite.spawnEffect();
 						ammo-=2;
@@ -203,7 +203,7 @@ public class Shooter {
 						break;
 					case 3:
 						// Weapon 3 aims at the cell centre. For example, cellSize 10 adds 5 px.
-						leftShell.reset(game.bigTankSprite.xpos+8,game.bigTankSprite.ypos-3,cursorSprite.originX3+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY3+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
+						leftShell.reset(game.bigTankSprite.xpos+8,game.bigTankSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
 						game.bigTankSprite.spawnEffect();
 						ammo-=4;						
 						game.playSound("/res/snd/bigtank.amr");
@@ -215,25 +215,25 @@ public class Shooter {
 				if (result!=null)
 				{
 					if (weaponShapes[selectedWeapon]==0) {
-						game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+cursorX*cursorSprite.cellSize-2,cursorSprite.originY3+cursorY*cursorSprite.cellSize,5,100,null));																		
+						game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+cursorX*cursorSprite.cellSize-2,cursorSprite.originY+cursorY*cursorSprite.cellSize,5,100,null));																		
 					}					
 					if (weaponShapes[selectedWeapon]==1) {
 						// For shape 1 the result is ordered (y+1, y), so result[1] marks the
 						// cursor row.
 						if (result[1]==1) 
-							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+cursorX*cursorSprite.cellSize-2,cursorSprite.originY3+cursorY*cursorSprite.cellSize,5,100,null));																		
+							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+cursorX*cursorSprite.cellSize-2,cursorSprite.originY+cursorY*cursorSprite.cellSize,5,100,null));																		
 						if (result[0]==1) 
-							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+cursorX*cursorSprite.cellSize-2,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,5,100,null));																		
+							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+cursorX*cursorSprite.cellSize-2,cursorSprite.originY+(cursorY+1)*cursorSprite.cellSize,5,100,null));																		
 					}
 					if (weaponShapes[selectedWeapon]==2) {
 						if (result[0]==1) 
-							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+cursorX*cursorSprite.cellSize-2,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,5,100,null));																					
+							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+cursorX*cursorSprite.cellSize-2,cursorSprite.originY+(cursorY+1)*cursorSprite.cellSize,5,100,null));																					
 						if (result[1]==1) 
-							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+cursorX*cursorSprite.cellSize-2,cursorSprite.originY3+cursorY*cursorSprite.cellSize,5,100,null));
+							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+cursorX*cursorSprite.cellSize-2,cursorSprite.originY+cursorY*cursorSprite.cellSize,5,100,null));
 						if (result[2]==1) 
-							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+(cursorX+1)*cursorSprite.cellSize-2,cursorSprite.originY3+(cursorY+1)*cursorSprite.cellSize,5,100,null));
+							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+(cursorX+1)*cursorSprite.cellSize-2,cursorSprite.originY+(cursorY+1)*cursorSprite.cellSize,5,100,null));
 						if (result[3]==1) 
-							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX3+(cursorX+1)*cursorSprite.cellSize-2,cursorSprite.originY3+cursorY*cursorSprite.cellSize,5,100,null));
+							game.addSprite(new ExpiringSprite("/res/uphit.png",cursorSprite.originX+(cursorX+1)*cursorSprite.cellSize-2,cursorSprite.originY+cursorY*cursorSprite.cellSize,5,100,null));
 					}														
 					// A hit adds 4 ammo and allows another shot. Phase 5 ends the battle once the
 					// enemy has no stock. A miss hands over with phase 4.

@@ -90,7 +90,7 @@ public class BattleTest {
 		assertEquals(1, battle.fireInfo.currentFrame);
 		phone.press(Canvas.KEY_POUND, Canvas.KEY_POUND);
 		assertEquals(3, battle.player.selectedWeapon);
-		assertEquals(2, battle.targetPanel.frameIndex2);
+		assertEquals(2, battle.targetPanel.cursorShape);
 	}
 
 	@Test

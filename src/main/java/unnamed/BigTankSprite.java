@@ -2,8 +2,8 @@ package unnamed;
 
 public class BigTankSprite extends TileSprite {
 
-	public BigTankSprite(GameEngine p,int i,int j,int ap) {
-	 super(p,"/res/bigtank/",2,i,j,ap);
+	public BigTankSprite(GameEngine parentLayer,int x,int y,int depth) {
+	 super(parentLayer,"/res/bigtank/",2,x,y,depth);
 	 visible=false;
 
 	// Twelve rows of twelve entries, handed unchanged to addOffsetTable.
@@ -34,8 +34,8 @@ public class BigTankSprite extends TileSprite {
   public void spawnEffect() {
 	// Below y 140 the fire appears 10 px right, otherwise 7 px right. Both are 4 px up and use the
 	// frame after the current one.
-	if (ypos>140) parentLayer.addSprite(new TimedFireSprite(xpos+10,ypos-4,frameIndex+1,15,null));
-	else parentLayer.addSprite(new TimedFireSprite(xpos+7,ypos-4,frameIndex+1,15,null));
+	if (ypos>140) parentLayer.addSprite(new TimedFireSprite(xpos+10,ypos-4,depth+1,15,null));
+	else parentLayer.addSprite(new TimedFireSprite(xpos+7,ypos-4,depth+1,15,null));
   }
 
 }

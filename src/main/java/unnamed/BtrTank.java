@@ -5,8 +5,8 @@ package unnamed;
  *
  */
 public class BtrTank extends TileSprite{
-	public BtrTank(GameEngine parentLayer,int x,int y,int delay){
-		super(parentLayer,"/res/BTR/",2,x,y,delay);
+	public BtrTank(GameEngine parentLayer,int x,int y,int depth){
+		super(parentLayer,"/res/BTR/",2,x,y,depth);
 		visible=false;// not yet visible (not on the assigned screen)
 
 		// A twelve-by-twelve table of per-cell pixel nudges for addOffsetTable. r adds a per-row x
@@ -52,9 +52,9 @@ public class BtrTank extends TileSprite{
 		// further right.
 		if(ypos>155)
 			parentLayer.addSprite(new
-					TimedFireSprite(xpos+3,ypos-3,frameIndex+1,15,null));
+					TimedFireSprite(xpos+3,ypos-3,depth+1,15,null));
 		else
 			parentLayer.addSprite(new
-		 TimedFireSprite(xpos+2,ypos-3,frameIndex+1,15,null));
+		 TimedFireSprite(xpos+2,ypos-3,depth+1,15,null));
 	}
 }

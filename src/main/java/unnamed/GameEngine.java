@@ -19,7 +19,7 @@ public abstract class GameEngine implements Task, Runnable {
 	public Vector spriteList;
 	public Sprite[] sprites;
 	/**
-	 * layers[d] holds indices into sprites for frameIndex d; only the first layerCounts[d] entries
+	 * layers[d] holds indices into sprites at depth d; only the first layerCounts[d] entries
 	 * are valid.
 	 */
 	public int[][] layers;
@@ -167,7 +167,7 @@ public abstract class GameEngine implements Task, Runnable {
 	}
 
 	/**
-	 * Grows to twice the requested index: frameIndex 4 with one layer gives 8 layers.
+	 * Grows to twice the requested index: depth 4 with one layer gives 8 layers.
 	 */
 	private void ensureLayers(int oldSize) {
 		if (layers != null) {
@@ -231,16 +231,16 @@ public abstract class GameEngine implements Task, Runnable {
 		}
 
 		for (int i = 0; i < sprites.length; i++) {
-			if (sprites[i].frameIndex >= layerCount) {
-				ensureLayers(sprites[i].frameIndex);
+			if (sprites[i].depth >= layerCount) {
+				ensureLayers(sprites[i].depth);
 			}
 
-			if ( (layerCounts[sprites[i].frameIndex] + 1) >= layerSize) {
-				ensureLayerSize(layerCounts[sprites[i].frameIndex] + 1);
+			if ( (layerCounts[sprites[i].depth] + 1) >= layerSize) {
+				ensureLayerSize(layerCounts[sprites[i].depth] + 1);
 			}
 
-			layers[sprites[i].frameIndex][layerCounts[sprites[i].frameIndex]] = i;
-			layerCounts[sprites[i].frameIndex]++;
+			layers[sprites[i].depth][layerCounts[sprites[i].depth]] = i;
+			layerCounts[sprites[i].depth]++;
 		}
 	}
 
@@ -340,7 +340,7 @@ public abstract class GameEngine implements Task, Runnable {
 				count = this.spriteCount();
 			} else {
 				// index sprite by depth
-				int lastVal = sprite.frameIndex;
+				int lastVal = sprite.depth;
 
 				// putting a selected sprite at the end brings it top on depth; it is updated when
 				// the loop reaches the end, and the sprite shifted into slot i is updated now
@@ -352,8 +352,8 @@ public abstract class GameEngine implements Task, Runnable {
 
 				sprite.update(offsetX, offsetY);
 
-				if (lastVal != sprite.frameIndex) {
-					moveSprite(lastVal, sprite.frameIndex, i);
+				if (lastVal != sprite.depth) {
+					moveSprite(lastVal, sprite.depth, i);
 				}
 			}
 		}
@@ -369,7 +369,7 @@ public abstract class GameEngine implements Task, Runnable {
 				for (int spriteIndex = 0; spriteIndex < layerCounts[layer];
 					spriteIndex++) {
 					Sprite s = this.getSprite(layers[layer][spriteIndex]);
-					if (s.frameIndex == layer) {
+					if (s.depth == layer) {
 						if (s.visible) {
 							s.paint(g, offsetX, offsetY);
 						}

@@ -5,13 +5,13 @@ package unnamed;
  *
  */
 public class GunSprite extends TileSprite{
-	public GunSprite(GameEngine parentLayer,int x,int y,int delay){
-		super(parentLayer,"/res/gun/",2,x,y,delay);
+	public GunSprite(GameEngine parentLayer,int x,int y,int depth){
+		super(parentLayer,"/res/gun/",2,x,y,depth);
 		visible=false;// not yet visible (not on the assigned screen)
 		slot=0;
 	}
 
 	public void spawnEffect(){// add the fire sprite just above the unit
-		parentLayer.addSprite(new TimedFireSprite(xpos+2,ypos-3,frameIndex+1,15,null));
+		parentLayer.addSprite(new TimedFireSprite(xpos+2,ypos-3,depth+1,15,null));
 	}
 }

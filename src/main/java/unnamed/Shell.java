@@ -20,11 +20,11 @@ public class Shell extends Sprite {
 	 * @param y0       The start y position
 	 * @param x1       The target x position
 	 * @param y1       The target y position
-	 * @param sprIcon  The sprite index
+	 * @param depth    The paint layer
 	 * @param duration The number of frames of the flight
 	 */
-	public Shell(int x0, int y0, int x1, int y1, int sprIcon, int duration) {
-		super("/res/unitefire/bullet.png", x0, y0, sprIcon, null);
+	public Shell(int x0, int y0, int x1, int y1, int depth, int duration) {
+		super("/res/unitefire/bullet.png", x0, y0, depth, null);
 		// The step is (distance + 2) / duration per frame. At 6 bits, distance 30 over 8 frames
 		// gives 2048 / 8 = 256, which is 4 px. A duration of 0 throws.
 		xd = FixedPoint.divide(FixedPoint.fromInt(x1 - x0 + 2), FixedPoint.fromInt(duration));
@@ -56,7 +56,7 @@ public class Shell extends Sprite {
 	/**
 	 * Restarts the flight and reuses the already loaded image.
 	 */
-	public void reset(int x0, int y0, int x1, int y1, int sprIcon, int duration) {
+	public void reset(int x0, int y0, int x1, int y1, int depth, int duration) {
 		xd = FixedPoint.divide(FixedPoint.fromInt(x1 - x0 + 2), FixedPoint.fromInt(duration));
 		yd = FixedPoint.divide(FixedPoint.fromInt(y1 - y0 + 2), FixedPoint.fromInt(duration));
 		this.xRef = FixedPoint.fromInt(x0);

@@ -181,21 +181,21 @@ public class Shooter {
 				// depending on weapon we create these shells
 				switch (selectedWeapon) {
 					case 0:
-						leftShell.reset(game.gunSprite.xpos+1,game.gunSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.gunSprite.xpos+6,game.gunSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.gunSprite.xpos+1,game.gunSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.depth+1,30);
+						rightShell.reset(game.gunSprite.xpos+6,game.gunSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.depth+1,30);												
 						game.gunSprite.spawnEffect();
 						ammo-=1;
 						game.playSound("/res/snd/gun.amr");
 						break;
 					case 1:
-						leftShell.reset(game.smallTankSprite.xpos+4,game.smallTankSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
+						leftShell.reset(game.smallTankSprite.xpos+4,game.smallTankSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.depth+1,30);
 						game.smallTankSprite.spawnEffect();
 						ammo-=2;
 						game.playSound("/res/snd/smtank.amr");
 						break;
 					case 2:
-						leftShell.reset(game.btrSprite.xpos+2,game.btrSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);
-						rightShell.reset(game.btrSprite.xpos+4,game.btrSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+(cursorY+1)*cursorSprite.cellSize,cursorSprite.frameIndex+1,30);												
+						leftShell.reset(game.btrSprite.xpos+2,game.btrSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+cursorY*cursorSprite.cellSize,cursorSprite.depth+1,30);
+						rightShell.reset(game.btrSprite.xpos+4,game.btrSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize,cursorSprite.originY+(cursorY+1)*cursorSprite.cellSize,cursorSprite.depth+1,30);												
 
 						game.btrSprite.spawnEffect();
 						ammo-=2;
@@ -203,7 +203,7 @@ public class Shooter {
 						break;
 					case 3:
 						// Weapon 3 aims at the cell centre. For example, cellSize 10 adds 5 px.
-						leftShell.reset(game.bigTankSprite.xpos+8,game.bigTankSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.frameIndex+1,30);							
+						leftShell.reset(game.bigTankSprite.xpos+8,game.bigTankSprite.ypos-3,cursorSprite.originX+cursorX*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.originY+cursorY*cursorSprite.cellSize+cursorSprite.cellSize/2,cursorSprite.depth+1,30);							
 						game.bigTankSprite.spawnEffect();
 						ammo-=4;						
 						game.playSound("/res/snd/bigtank.amr");

@@ -13,7 +13,7 @@ public class Sprite {
 	public Image image = null;
 	public int xpos = 0;
 	public int ypos = 0;
-	public int frameIndex = 0;
+	public int depth = 0;
 	public int imageWidth  = 0;
 	public int imageHeight = 0;
 	public boolean visible = true;
@@ -32,16 +32,16 @@ public class Sprite {
 	 * @param resource An Image or the path of an image resource
 	 * @param px       The initial x position
 	 * @param py       The initial y position
-	 * @param sprite   The sprite index
+	 * @param depth    The paint layer
 	 * @param anim     Optional animation settings
 	 */
-	public Sprite(Object resource, int px, int py, int sprite, AnimationConfig anim) {
+	public Sprite(Object resource, int px, int py, int depth, AnimationConfig anim) {
 		//save position
 		baseX = px;
 		xpos = px;
 		baseY = py;
 		ypos = py;
-		frameIndex = sprite;
+		this.depth = depth;
 		if (resource != null) {
 			try {
 				if (resource instanceof Image) {

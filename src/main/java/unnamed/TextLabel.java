@@ -14,8 +14,8 @@ public class TextLabel extends Sprite{
 
 	public Font font= Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_SMALL);
 
-	public TextLabel(String text, int x, int y, int anchor, int alignment) {
-		super(null,x, y,anchor,null);
+	public TextLabel(String text, int x, int y, int depth, int alignment) {
+		super(null,x, y,depth,null);
 		this.alignment = alignment;
 		this.text = text;
 	}

@@ -54,8 +54,8 @@ public class TileSprite extends Sprite {
 			
 	/** create tile sprite */
 	public TileSprite(GameEngine layer, String prefixName, int frameCount, 
-		int originX, int originY, int curFrame) {
-		super("", 0, 0, curFrame, null);
+		int originX, int originY, int depth) {
+		super("", 0, 0, depth, null);
 		this.parentLayer = layer;
 		frames = new Image[frameCount];
 		
@@ -186,6 +186,6 @@ public class TileSprite extends Sprite {
 		// 0 to 11.
 		xpos = originX + offsetTable[row][column];
 		ypos = originY + (rowSpacing * row) + rowOffsets[row];
-		frameIndex = row;
+		depth = row;
 	}
 }

@@ -25,7 +25,7 @@ public class GameEngineTest extends RunningGame {
 		}
 
 		public void update(int x, int y) {
-			frameIndex = next;
+			depth = next;
 		}
 
 		public void paint(Graphics g, int x, int y) {

@@ -13,7 +13,7 @@ public class AnimatedSprite extends Sprite {
 	public int frameCount = 1;
 
 	// marks the sprite as finished once a cycle has ended
-	public boolean loop = false;
+	public boolean playOnce = false;
 
 	// an array of frames of the animated sprite
 	public Image[] frames;
@@ -96,28 +96,25 @@ public class AnimatedSprite extends Sprite {
 		// skips null frames.
 		frameCount = frames;
 
-		// The config fields map across as follows: loop sets visibility, delay the draw anchor,
-		// frames the ticks per frame, paused whether a finished cycle removes the sprite, and
-		// speed the mode.
 		if (config != null) {
-			this.visible = config.loop;
+			this.visible = config.visible;
 
-			if (config.delay != -1) {
-				this.anchor = config.delay;
+			if (config.anchor != -1) {
+				this.anchor = config.anchor;
 			} else {
 				this.anchor = Graphics.TOP | Graphics.LEFT;
 			}
 			this.hAlign = config.alignX;
 			this.vAlign = config.alignY;
-			this.frameDelay = config.frames;
-			this.loop = config.paused;
-			this.frameMode = config.speed;
+			this.frameDelay = config.frameDelay;
+			this.playOnce = config.playOnce;
+			this.frameMode = config.frameMode;
 		}
 	}
 
 	public void advance() {
 		// With frameOrder set, the listed frames play in order and frameMode is ignored. A wrap of
-		// orderIndex ends a cycle, and with loop set it marks the sprite paused so the engine
+		// orderIndex ends a cycle, and with playOnce set it marks the sprite paused so the engine
 		// removes it.
 		if (frameOrder != null) {
 			frameTimer++;
@@ -126,7 +123,7 @@ public class AnimatedSprite extends Sprite {
 				currentFrame = frameOrder[orderIndex++];
 				if (orderIndex >= frameOrder.length) {
 					orderIndex = 0;
-					if (loop == true) {
+					if (playOnce == true) {
 						paused = true;
 					}
 				}
@@ -144,7 +141,7 @@ public class AnimatedSprite extends Sprite {
 			if (currentFrame >= frameCount) {
 				currentFrame = firstFrame;
 				frameTimer = 0;
-				if (loop == true) {
+				if (playOnce == true) {
 					paused = true;
 				}
 			}
@@ -161,7 +158,7 @@ public class AnimatedSprite extends Sprite {
 			if (currentFrame < firstFrame) {
 				currentFrame = frameCount - 1;
 				frameTimer = 0;
-				if (loop == true) {
+				if (playOnce == true) {
 					paused = true;
 				}
 			}
@@ -182,8 +179,8 @@ public class AnimatedSprite extends Sprite {
 			}
 
 			// Bounces inside [firstFrame, frameCount - 1]: with 4 frames the order is
-			// 0,1,2,3,2,1,0,1. This needs at least two frames. With loop set, the sprite pauses at
-			// the bounce off the top end.
+			// 0,1,2,3,2,1,0,1. This needs at least two frames. With playOnce set, the sprite pauses
+			// at the bounce off the top end.
 			if (currentFrame < firstFrame || currentFrame >= frameCount) {
 				if (currentFrame < firstFrame) {
 					currentFrame = firstFrame + 1;
@@ -194,7 +191,7 @@ public class AnimatedSprite extends Sprite {
 
 				reversed = !reversed;
 				frameTimer = 0;
-				if (loop == true && reversed == false) {
+				if (playOnce == true && reversed == false) {
 					paused = true;
 				}
 			}

@@ -1,32 +1,34 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public class AnimationConfig {
-	public boolean loop = true;
-	public boolean reverse = false;
-	public int delay = 20;
+	public boolean visible = true;
+	public boolean solid = false;
+	public int anchor = Graphics.TOP | Graphics.LEFT;
 	public int alignX = AnimatedSprite.ALIGN_LEFT;
 	public int alignY = AnimatedSprite.ALIGN_TOP;
-	public int frames = 0;
-	public boolean paused = false;
-	public int speed = AnimatedSprite.FRAME_FORWARDS;
+	public int frameDelay = 0;
+	public boolean playOnce = false;
+	public int frameMode = AnimatedSprite.FRAME_FORWARDS;
 
 	/**
-	 * type picks the one field that align sets: 2 delay, 3 alignX, 4 alignY, 5 frames. Any other
-	 * type keeps every default.
+	 * type picks the one field that value sets: 2 anchor, 3 alignX, 4 alignY, 5 frameDelay. Any
+	 * other type keeps every default.
 	 */
-	public AnimationConfig(int type, int align) {
+	public AnimationConfig(int type, int value) {
 		switch (type) {
 		case 2:
-			delay = align;
+			anchor = value;
 			break;
 		case 3:
-			alignX = align;
+			alignX = value;
 			break;
 		case 4:
-			alignY = align;
+			alignY = value;
 			break;
 		case 5:
-			frames = align;
+			frameDelay = value;
 			break;
 		}
 	}

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
+
 import src.Base;
 
 /**
@@ -320,12 +322,12 @@ public class EnemyAi {
 	private void explode(){
 		// All explosions from one shot share this config object.
 		AnimationConfig config=new AnimationConfig();
-		config.paused=true;// not displayed at the beginning
-		config.alignX=1;
-		config.alignY=1;
-		config.frames=5;
-		config.speed=10;
-		config.delay=33;
+		config.playOnce=true;// removed once its frames have played
+		config.alignX=AnimatedSprite.ALIGN_CENTER;
+		config.alignY=AnimatedSprite.ALIGN_MIDDLE;
+		config.frameDelay=5;
+		config.frameMode=AnimatedSprite.FRAME_FORWARDS;
+		config.anchor=Graphics.BOTTOM|Graphics.HCENTER;
 		
 		if(Shooter.weaponShapes[ownStats.selectedWeapon]==0){
 			// Position example for (3,2): x = originX2 + holeOffsets[2][3] (-23) + 2, y = originY2

@@ -68,9 +68,9 @@ public class Sprite {
 		
 		// When given, anim replaces the defaults of visible, anchor and solid.
 		if ((this.anim = anim) != null) {
-			this.visible = anim.loop;
-			this.anchor = anim.delay;
-			this.solid = anim.reverse;
+			this.visible = anim.visible;
+			this.anchor = anim.anchor;
+			this.solid = anim.solid;
 		}
 	}
 

@@ -24,7 +24,7 @@ public class TimedFireSprite extends AnimatedSprite {
 		// paint.
 		if (elapsed > duration) {
 			this.visible = false;
-			this.loop = true;
+			this.playOnce = true;
 		}
 	}
 }

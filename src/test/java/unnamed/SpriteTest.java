@@ -29,7 +29,7 @@ public class SpriteTest extends RunningGame {
 		AnimatedSprite sprite = sprite(3, AnimatedSprite.FRAME_FORWARDS, 2);
 		assertEquals("011220", play(sprite, 6));
 		assertFalse(sprite.paused);
-		sprite.loop = true;
+		sprite.playOnce = true;
 		play(sprite, 6);
 		assertTrue(sprite.paused);
 	}
@@ -43,7 +43,7 @@ public class SpriteTest extends RunningGame {
 	public void backwardsRepeatBouncesAndALoopEndsAtTheTop() {
 		assertEquals("12321012", play(sprite(4, AnimatedSprite.FRAME_BACKWARDS_REPEAT, 1), 8));
 		AnimatedSprite sprite = sprite(4, AnimatedSprite.FRAME_BACKWARDS_REPEAT, 1);
-		sprite.loop = true;
+		sprite.playOnce = true;
 		play(sprite, 3);
 		assertFalse(sprite.paused);
 		play(sprite, 1);
@@ -54,7 +54,7 @@ public class SpriteTest extends RunningGame {
 	public void aFrameOrderPlaysTheListedFrames() {
 		AnimatedSprite sprite = sprite(3, AnimatedSprite.FRAME_FORWARDS_REPEAT, 1);
 		sprite.frameOrder = new int[] {2, 0, 1};
-		sprite.loop = true;
+		sprite.playOnce = true;
 		assertEquals("20", play(sprite, 2));
 		assertFalse(sprite.paused);
 		assertEquals("1", play(sprite, 1));

@@ -100,11 +100,11 @@ public abstract class GameEngine implements Task, Runnable {
 
 		// Any other type leaves soundManager unset, and playSound and addSound then do nothing.
 		if (type == LEGACY_SOUND_SYSTEM) {
-			soundManager = new SoundManager2();
+			soundManager = new LegacySoundManager();
 		}
 
 		if (type == SOUND_1_4) {
-			soundManager = new SoundPlayer2();
+			soundManager = new MediaSoundManager();
 		}
 	}
 

@@ -9,8 +9,8 @@ import com.nokia.mid.sound.Sound;
 public class SoundClip{
     public int type;
     public byte[] data;
-    public int priority;
-    public String mimeType;
+    public int loopCount;
+    public String name;
 
     /**
      * Stops and reuses ch if given, otherwise makes a new Sound. With null data nothing plays and

@@ -19,16 +19,16 @@ public class SoundTest {
 		phone.quit();
 	}
 
-	private SoundManager2 legacySound() {
+	private LegacySoundManager legacySound() {
 		GameEngine engine = new GameEngine(phone.game, 176, 208) {};
 		engine.setSoundManager(GameEngine.LEGACY_SOUND_SYSTEM, 100);
 		SoundClip clip = new SoundClip();
 		clip.data = new byte[] {1, 2, 3};
-		clip.mimeType = GUN;
+		clip.name = GUN;
 		engine.addSound(clip);
 		engine.playSound(GUN);
 		try {
-			return (SoundManager2) Phone.soundManager(engine);
+			return (LegacySoundManager) Phone.soundManager(engine);
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -45,9 +45,9 @@ public class SoundTest {
 		assertEquals("sound on", phone.menuItems()[4]);
 		assertTrue(GameMidlet.soundEnabled);
 		// the end screens hand their sounds to the engine's player
-		SoundPlayer2 win = (SoundPlayer2) Phone.soundManager(new WinScreen(phone.game));
+		MediaSoundManager win = (MediaSoundManager) Phone.soundManager(new WinScreen(phone.game));
 		assertEquals("/res/snd/win.mid", win.soundArray[0].resourcePath);
-		SoundPlayer2 over = (SoundPlayer2) Phone.soundManager(new GameOverScreen(phone.game));
+		MediaSoundManager over = (MediaSoundManager) Phone.soundManager(new GameOverScreen(phone.game));
 		assertEquals("/res/snd/gameover.amr", over.soundArray[0].resourcePath);
 	}
 

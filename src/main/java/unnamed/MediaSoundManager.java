@@ -9,7 +9,7 @@ import javax.microedition.media.Player;
  * This class is responsible to play sounds in the game.
  */
 
-public class SoundPlayer2 implements SoundManager{
+public class MediaSoundManager implements SoundManager{
 
     public Vector sounds=new Vector(); //dynamic length array of SoundPlayer elements
 	public SoundPlayer[] soundArray; // Indexed data
@@ -33,20 +33,20 @@ public class SoundPlayer2 implements SoundManager{
 	
 	//Make sure that the parameter is in the range of array length
 	// and the index is not null(i.e examine before you create the array)
-	public void playIndex(int index, int loopCount){
+	public void playIndex(int index, int volume){
 		if(soundArray!=null)
 		if(index<soundArray.length)
 			if(soundArray[index]!=null)
-				player=soundArray[index].play(player,loopCount);// the instance could be any from the variable sound array
+				player=soundArray[index].play(player,volume);// the instance could be any from the variable sound array
 	}
 	
 	
-	public void playNamed(String resourcePath, int loopCount){ 
+	public void playNamed(String resourcePath, int volume){ 
 		if(soundArray!=null)
 			for(int i=0;i<soundArray.length;i++)
 				if(soundArray[i]!=null)
 					if(soundArray[i].resourcePath==resourcePath)
-						player=soundArray[i].play(player,loopCount);
+						player=soundArray[i].play(player,volume);
 	}
 	
 	public void update(){

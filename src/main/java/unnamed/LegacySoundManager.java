@@ -4,7 +4,7 @@ import com.nokia.mid.sound.Sound;
 
 import java.util.Vector;
 
-public class SoundManager2 implements SoundManager {
+public class LegacySoundManager implements SoundManager {
 	public Sound currentSound;
 
 	public Vector sounds = new Vector();
@@ -28,7 +28,7 @@ public class SoundManager2 implements SoundManager {
 		}
 	}
 
-	public void playNamed(String name, int loops) {
+	public void playNamed(String name, int volume) {
 		if (soundEntries == null) {
 			return;
 		}
@@ -37,9 +37,9 @@ public class SoundManager2 implements SoundManager {
 			if (soundEntries[i] != null) {
 				// Compared with ==, so only the same String instance matches, such as the same
 				// literal. Every match plays, and the last returned Sound becomes currentSound.
-				if (soundEntries[i].mimeType == name) {
+				if (soundEntries[i].name == name) {
 					currentSound = soundEntries[i].play(currentSound,
-							soundEntries[i].priority, loops);
+							soundEntries[i].loopCount, volume);
 				}
 			}
 		}

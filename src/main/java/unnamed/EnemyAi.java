@@ -46,7 +46,7 @@ public class EnemyAi {
 	/**
 	 * Difficulty runs 0 to 3. MEDIUM starts a hunt about 1 time in 9 and then fires at the target
 	 * 1 in 15. GENERAL uses 1 in 6 and 1 in 9. MARSHALL starts 1 in 9, then fires at its target
-	 * every turn until tryPlace fails.
+	 * every turn until aimAtUnit fails.
 	 */
 	public void act() {
 		if(game.difficulty==0)//ROOKIE
@@ -62,10 +62,10 @@ public class EnemyAi {
 					targetIndex=pickUnitType();
 					// If the first type has no part left, one more type is tried. A second failure
 					// leaves targetIndex at -1.
-					if(!tryPlace(targetIndex)) //taken cell
+					if(!aimAtUnit(targetIndex)) //taken cell
 					{
 						targetIndex=pickUnitType();
-						tryPlace(targetIndex);
+						aimAtUnit(targetIndex);
 					}
 				}
 				else // autofire
@@ -77,10 +77,10 @@ public class EnemyAi {
 			{
 				if(Math.abs(random.nextInt())%15==0)//opportunity
 				{
-					if(!tryPlace(targetIndex))//taken cell
+					if(!aimAtUnit(targetIndex))//taken cell
 					{
 						targetIndex=pickUnitType();
-						tryPlace(targetIndex);
+						aimAtUnit(targetIndex);
 					}
 				}
 				else //autofire
@@ -96,10 +96,10 @@ public class EnemyAi {
 				if(Math.abs(random.nextInt()%6)==0)//opportunity!--> for the targetIndex
 				{
 					targetIndex=pickUnitType();
-					if(!tryPlace(targetIndex))
+					if(!aimAtUnit(targetIndex))
 					{
 						targetIndex=pickUnitType();
-						tryPlace(targetIndex);
+						aimAtUnit(targetIndex);
 					}
 				}
 				else
@@ -111,10 +111,10 @@ public class EnemyAi {
 			{
 				if(Math.abs(random.nextInt())%9==0)
 				{
-					if(!tryPlace(targetIndex))//taken cell
+					if(!aimAtUnit(targetIndex))//taken cell
 					{
 						targetIndex=pickUnitType();
-						tryPlace(targetIndex);
+						aimAtUnit(targetIndex);
 					}
 				}
 				else
@@ -131,10 +131,10 @@ public class EnemyAi {
 				if(Math.abs(random.nextInt()%9)==0)//opportunity!
 				{
 					targetIndex=pickUnitType();
-					if(!tryPlace(targetIndex))//taken cell
+					if(!aimAtUnit(targetIndex))//taken cell
 					{
 						targetIndex=pickUnitType();
-						tryPlace(targetIndex);
+						aimAtUnit(targetIndex);
 					}
 				}
 				else//autofire
@@ -144,13 +144,13 @@ public class EnemyAi {
 			}
 			else
 			{
-				// A failing tryPlace has already reset targetIndex to -1.
-				if(!tryPlace(targetIndex))//if taken-->aim smartly
+				// A failing aimAtUnit has already reset targetIndex to -1.
+				if(!aimAtUnit(targetIndex))//if taken-->aim smartly
 				{
 					if(Math.abs(random.nextInt()%9)==0)//but randomly with opportunity
 					{
 						targetIndex=pickUnitType();
-						tryPlace(targetIndex);
+						aimAtUnit(targetIndex);
 					}
 					else
 					{
@@ -183,7 +183,7 @@ public class EnemyAi {
 
     //aims at a still untouched part of the given unit type,
 	//returns false when no such part is left
-	private boolean tryPlace(int x){
+	private boolean aimAtUnit(int x){
 		int hasGap=-1;//defaultGap Index
 	
 		for(int i=0;i<TileSprite.sizes[x];i++){// x is the unit type
@@ -230,23 +230,23 @@ public class EnemyAi {
 		// Weapon preference: type 3 uses 3 on its first part, 1 on parts 1 and 2, and 0 on the
 		// last. Types 1 and 2 use 1, then 0. Type 0 uses 0.
 		if((hasGap==0)&&(x==3))
-			chooseUnit(3);
+			chooseWeapon(3);
 		else if((hasGap>2)&&(x==3)){
-			chooseUnit(0);
+			chooseWeapon(0);
 		}else if((hasGap>1)&&(x==3)){
-			chooseUnit(1);
+			chooseWeapon(1);
 		}else if((hasGap>0)&&(x==3)){
-			chooseUnit(1);
+			chooseWeapon(1);
 		}
 		
 		else if((hasGap==0)&&((x==1)||(x==2))){
-			chooseUnit(1);
+			chooseWeapon(1);
 		}else if((hasGap>=1)&&((x==1)||(x==2))){
-			chooseUnit(0);	
+			chooseWeapon(0);	
 		}
 		
 		else{
-			chooseUnit(0);
+			chooseWeapon(0);
 		}
 		
 		// If the chosen weapon finds no untouched cell here, fall back to weapon 0.
@@ -257,8 +257,8 @@ public class EnemyAi {
 	}
 	
 	//selects the first weapon in stock by the preferred order
-	private void chooseUnit(int preferredTarget){
-		if(preferredTarget==3){
+	private void chooseWeapon(int preferredWeapon){
+		if(preferredWeapon==3){
 			for(int i=3;i>0;i--){
 				if(ownStats.weaponStock[i]>0){
 					ownStats.selectedWeapon=i;
@@ -266,7 +266,7 @@ public class EnemyAi {
 				}
 			}
 		}
-		if(preferredTarget==2||preferredTarget==1){
+		if(preferredWeapon==2||preferredWeapon==1){
 			if(ownStats.weaponStock[2]>0){
 				ownStats.selectedWeapon=2;
 				return;
@@ -284,7 +284,7 @@ public class EnemyAi {
 				}
 			}
 		}
-		if(preferredTarget==0){
+		if(preferredWeapon==0){
 			for(int i=0;i<ownStats.weaponStock.length;i++){
 				if(ownStats.weaponStock[i]>0){
 					ownStats.selectedWeapon=i;

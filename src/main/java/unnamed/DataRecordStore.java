@@ -71,8 +71,8 @@ public class DataRecordStore{
 			//go through each record and compare it to fileName given
 			while(reenum.hasNextElement()){
 				int id = reenum.nextRecordId();
-				if(this.getName2(id) == null)continue;
-				if(this.getName2(id).compareTo(fileName) == 0){
+				if(this.getName(id) == null)continue;
+				if(this.getName(id).compareTo(fileName) == 0){
 					// Only the first matching record is removed; other records with the same name
 					// stay.
 					this.recordStore.deleteRecord(id);
@@ -93,7 +93,6 @@ public class DataRecordStore{
 	*/
 	public void writeInt(String nameWanted, int value) throws Exception{
 		this.writeValue(nameWanted, Integer.valueOf(value));
-		value = 0;
 	}
 	/*
 	Description : writes a given boolean value to record
@@ -103,7 +102,6 @@ public class DataRecordStore{
 	*/
 	public void writeBoolean(String name, boolean value) throws Exception{
 		this.writeValue(name, Boolean.valueOf(value));
-		value=false;
 	}  
 	/*Description: Function that writes file into store
 	Usage : mainly internal but can be used anywhere of course
@@ -199,7 +197,7 @@ public class DataRecordStore{
 			int newest = -1;
 			while(renum.hasNextElement()){
 				int id = renum.nextRecordId();
-				if(id > newest && getName2(id).compareTo(name) == 0) newest = id;
+				if(id > newest && getName(id).compareTo(name) == 0) newest = id;
 			}
 			renum.reset();
 			while(renum.hasNextElement()){
@@ -253,7 +251,7 @@ public class DataRecordStore{
 	@throws Excetion - catch it
 	@return String name stored at the start of the record
 	*/
-	public String getName2(int reId) throws Exception{
+	public String getName(int reId) throws Exception{
 		if(recordStore==null){
 			return null;
 		}
@@ -281,7 +279,7 @@ public class DataRecordStore{
 			RecordEnumeration renum = recordStore.enumerateRecords(null, null, false);
 			while(renum.hasNextElement()){
 				int id = renum.nextRecordId();
-				if(this.getName2(id).compareTo(name)==0)return true;
+				if(this.getName(id).compareTo(name)==0)return true;
 			}
 		}catch(Exception e){
 			throw new Exception("Record exists exception!!"+e.toString()+"\n");

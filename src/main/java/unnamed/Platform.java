@@ -164,10 +164,6 @@ public class Platform {
 			return t;
 		}
 
-		if (getScreenType() == -1) {
-
-		}
-
 		return 0;
 	}
 }

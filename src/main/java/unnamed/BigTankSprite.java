@@ -7,7 +7,7 @@ public class BigTankSprite extends TileSprite {
 	 visible=false;
 
 	// Twelve rows of twelve entries, handed unchanged to addOffsetTable.
-	int[][] dryRects =	{	{	0,		0,		0,		0,		0,		0,		0,		1,		1,		0,		1,		1},
+	int[][] cellOffsets =	{	{	0,		0,		0,		0,		0,		0,		0,		1,		1,		0,		1,		1},
 								{	0,		0,		0,		0,		0,		0,		0,		1,		2,		0,		3,		2},
 								{	0,		0,		0,		0,		0,		0,		0,		1,		1,		1,		2,		1},
 								{	0,		0,		0,		0,		0,		0,		0,		1,		1,		2,		3,		3},
@@ -23,10 +23,10 @@ public class BigTankSprite extends TileSprite {
 							};
 
   	// One entry per table row: the first six rows use -3, the last six use -10.
-  	int[] horizontalDisposition= 	{	-3,		-3,		-3,		-3,		-3,		-3,		-10,	-10,	-10,	-10,	-10,	-10};
+  	int[] rowShifts= 	{	-3,		-3,		-3,		-3,		-3,		-3,		-10,	-10,	-10,	-10,	-10,	-10};
 			
-	 super.addOffsetTable(dryRects);		
-	 super.addRowOffsets(horizontalDisposition);	
+	 super.addOffsetTable(cellOffsets);		
+	 super.addRowOffsets(rowShifts);	
 		
 	 slot=3;
 	}

@@ -9,9 +9,9 @@ public class BtrTank extends TileSprite{
 		super(parentLayer,"/res/BTR/",2,x,y,depth);
 		visible=false;// not yet visible (not on the assigned screen)
 
-		// A twelve-by-twelve table of per-cell pixel nudges for addOffsetTable. r adds a per-row x
-		// shift, reaching -5 on the last row.
-		int[][] p={// offset for each cell of the grid
+		// A twelve-by-twelve table of per-cell pixel nudges for addOffsetTable. rowShifts adds a
+		// per-row y shift, reaching -5 on the last row.
+		int[][] cellOffsets={// offset for each cell of the grid
 				{-2,-1,-1,0,-1,-1,1,1,1,1,1,1},
 				{-2,-2,-2,-2,-2,-1,1,1,1,1,1,1},
 				{-2,-1,-1,-1,-2,-1,1,1,1,1,1,1},
@@ -27,7 +27,7 @@ public class BtrTank extends TileSprite{
 		};
 		
 		
-		int[] r={//shift of the rows on x the axis
+		int[] rowShifts={//shift of the rows on the y axis
 				0,
 				0,
 				0,
@@ -42,8 +42,8 @@ public class BtrTank extends TileSprite{
 		        -5,
 		};
 		
-		addOffsetTable(p);
-		addRowOffsets(r);
+		addOffsetTable(cellOffsets);
+		addRowOffsets(rowShifts);
 		slot=2;
 	}
 	

@@ -18,12 +18,12 @@ public abstract class FixedPoint {
 	private static long precisionDif = 0;
 	private static long PI_IN_FF_TAYLOR = 52707178;
 	/** powers of e (e^0 .. e^4) at the default precision */
-	private static long[] rowTable = new long[] {ONE, 45605201, 123967790,
+	private static long[] ePowers = new long[] {ONE, 45605201, 123967790,
 			336979391, 916004956};
 	/** PI */
 	public static long PI = PI_IN_FF_TAYLOR;
 	/** E */
-	public static long E = rowTable[1];
+	public static long E = ePowers[1];
 
 
 	/** 
@@ -49,7 +49,7 @@ public abstract class FixedPoint {
 		// PI and E are stored at 24 bits and are rescaled by dropping precisionDif low bits; at
 		// precision 6 that is a shift of 18.
 		PI = PI_IN_FF_TAYLOR >> precisionDif;
-		E = rowTable[1] >> precisionDif;
+		E = ePowers[1] >> precisionDif;
 
 		// Counts the decimal digits of ONE; at precision 6, ONE is 64, giving digitCount 2 and
 		// decimalDivider 100.

@@ -27,7 +27,6 @@ public class SoundPlayer {
 	 */
 	public SoundPlayer(String path, String mime, int loopCount) {
 		this.resourcePath = path;
-		path = resourcePath;
 		mimeType = mime;
 		this.loopCount = loopCount;
 		try {
